@@ -1,0 +1,105 @@
+package com.wh.view.custom;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Marks one point as a small ring: a white fill of radius 2 inside a radius 3 stroke in
+ * mLineColor.
+ */
+public class WhCircleToView extends View {
+    private Context mContext;
+    private Paint paintFill;
+    private Paint paintStroke;
+    private String mLineColor;
+    private int mFatherViewWidth;
+    private int mFatherViewHeight;
+    private int startX;
+    private int startY;
+
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(mFatherViewWidth, mFatherViewHeight);
+    }
+
+    public WhCircleToView(Context context, int fatherViewWidth, int fatherViewHeight, int percent, int position, int portions, String lineColor) {
+        super(context);
+        this.mFatherViewWidth = fatherViewWidth;
+        this.mFatherViewHeight = fatherViewHeight;
+        this.mLineColor = lineColor;
+        Log.d("WhTextToView", "setParams mFatherViewWidth = " + mFatherViewWidth);
+        Log.d("WhTextToView", "setParams mFatherViewHeight = " + mFatherViewHeight);
+
+        // 35 px are kept at the left and the rest splits into equal steps. When portions is 0 the
+        // step is infinite, and the int cast below clamps startX to Integer.MAX_VALUE.
+        float average = (float) (this.mFatherViewWidth - 35) / portions;  // 每格间隔
+        Log.d("WhTextToView", "setParams percent = " + percent);
+        Log.d("WhTextToView", "setParams portionWidth = " + average);
+
+        // Width 335 with portions 10 gives step 30, so position 4 gives x = 4*30 + 35 = 155.
+        this.startX = (int) (average * position + 35);
+        // percent 0 is the bottom edge and 100 is the top. Height 200 with percent 75 gives y 50.
+        this.startY = (int) ((this.mFatherViewHeight / 100f) * (100 - percent));
+        Log.d("WhTextToView setParams", "startX = " + startX);
+        Log.d("WhTextToView setParams", "startY = " + startY);
+
+        invalidate();
+        init(context);
+    }
+
+
+    public WhCircleToView(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public WhCircleToView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    //初始化
+    private void init(Context context) {
+        paintFill = new Paint();
+        paintFill.setAntiAlias(true);
+        paintStroke = new Paint();
+        paintStroke.setAntiAlias(true);
+        mContext = context;
+    }
+
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        Log.d("WhTextToView onDraw", "startX = " + startX);
+        Log.d("WhTextToView onDraw", "startY = " + startY);
+
+        paintFill.setStrokeWidth(3);
+        paintStroke.setStrokeWidth(3);
+
+        paintFill.setColor(Color.parseColor("#FFFFFF"));
+        paintFill.setStyle(Paint.Style.FILL);
+
+        paintStroke.setColor(Color.parseColor(mLineColor));
+        paintStroke.setStyle(Paint.Style.STROKE);
+
+
+        Path path = new Path();
+
+        //设置绘制起始位置
+        path.moveTo(startX, startY);
+
+        // The fill is drawn first and the ring second, so the outline sits over the fill edge.
+        canvas.drawCircle(startX, startY, 2, paintFill);
+        canvas.drawCircle(startX, startY, 3, paintStroke);
+    }
+
+
+}

@@ -1,0 +1,15 @@
+package com.zalvofen.youshifuwu.videoCall.mNodePlayer;
+
+import android.content.Context;
+
+import cn.nodemedia.NodePlayer;
+
+/**
+ * Behaves exactly like NodePlayer and only gives it a separate type name.
+ */
+public class NodePlayer02 extends NodePlayer {
+    public NodePlayer02(Context context) {
+        super(context);
+    }
+
+}
