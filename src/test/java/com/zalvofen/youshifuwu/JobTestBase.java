@@ -1,0 +1,231 @@
+package com.zalvofen.youshifuwu;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zalvofen.youshifuwu.sign.service.AlarmServiceUtil;
+import com.zalvofen.youshifuwu.whUtil.SharedPreferencesUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import static org.junit.Assert.fail;
+
+/**
+ * What the job tests share: the backend stand-in (started by Maven in its own process, reached
+ * through the JVM hosts file and trust store), a main looper that runs while the network answers,
+ * and the host's part (starting the activities and services the app asks for).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTestBase {
+
+    public static final String PASSWORD = "abc123";
+    public static final String PROVIDER = "13900000003";
+    public static final String STAFF_1 = "13900000001";
+    public static final String STAFF_2 = "13900000002";
+
+    protected Application app;
+
+    @BeforeClass
+    public static void waitForBackend() throws Exception {
+        long end = System.currentTimeMillis() + 60000;
+        while (true) {
+            try (Socket s = new Socket("127.0.0.1", 443); Socket w = new Socket("127.0.0.1", 8283)) {
+                return;
+            } catch (Exception e) {
+                if (System.currentTimeMillis() > end) throw e;
+                Thread.sleep(200);
+            }
+        }
+    }
+
+    @Before
+    public void setUpApp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // each test begins from the stand-in's seed
+        try (Response r = HTTP.newCall(new Request.Builder().url("https://service.example/reset")
+                .post(new FormBody.Builder().build()).build()).execute()) {
+            if (!r.isSuccessful()) fail("reset of the backend stand-in failed");
+        }
+    }
+
+    @After
+    public void closeSignalling() {
+        AlarmServiceUtil.close();
+    }
+
+    /** Runs the main looper until cond holds (network replies arrive on other threads). */
+    protected void waitUntil(String what, BooleanSupplier cond) {
+        waitUntil(what, cond, 15000);
+    }
+
+    protected void waitUntil(String what, BooleanSupplier cond, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (cond.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Lets the main looper run for a while of simulated and real time. */
+    protected void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    protected <T extends Activity> T launch(Class<T> c) {
+        return launch(c, new Intent(app, c));
+    }
+
+    protected <T extends Activity> T launch(Class<T> c, Intent intent) {
+        return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
+    /** The host's part: the next activity the app asked for, checked and started. */
+    protected <T extends Activity> T follow(Class<T> c) {
+        Intent[] next = new Intent[1];
+        waitUntil("start of " + c.getSimpleName(), () -> {
+            Intent i = Shadows.shadowOf(app).getNextStartedActivity();
+            if (i != null && i.getComponent() != null) next[0] = i;
+            return next[0] != null;
+        });
+        if (!c.getName().equals(next[0].getComponent().getClassName())) {
+            fail("expected " + c.getName() + " but the app started " + next[0].getComponent().getClassName());
+        }
+        return launch(c, next[0]);
+    }
+
+    /** The host's part for services: starts the service the app asked for. */
+    protected <T extends Service> T followService(Class<T> c) {
+        Intent[] next = new Intent[1];
+        waitUntil("start of " + c.getSimpleName(), () -> {
+            Intent i = Shadows.shadowOf(app).getNextStartedService();
+            if (i != null && i.getComponent() != null && c.getName().equals(i.getComponent().getClassName())) next[0] = i;
+            return next[0] != null;
+        });
+        return Robolectric.buildService(c, next[0]).create().startCommand(0, 1).get();
+    }
+
+    protected String lastToast() {
+        CharSequence t = ShadowToast.getTextOfLatestToast();
+        return t == null ? null : t.toString();
+    }
+
+    protected Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Clicks the first visible view under root whose text is exactly text. */
+    protected void clickText(View root, String text) {
+        View v = findText(root, text);
+        if (v == null) fail("no view with text " + text);
+        v.performClick();
+    }
+
+    protected View findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = findText(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** All visible texts under root, joined by '|'. */
+    protected String texts(View v) {
+        StringBuilder b = new StringBuilder();
+        collect(v, b);
+        return b.toString();
+    }
+
+    private void collect(View v, StringBuilder b) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), b);
+        }
+    }
+
+    // ---- the backend stand-in, as a second party or a fixture ----
+
+    private static final OkHttpClient HTTP = new OkHttpClient.Builder().readTimeout(10, TimeUnit.SECONDS).build();
+
+    /** Posts a form to https://service.example/api/NAME and returns the JSON reply. */
+    public static JsonObject api(String name, String... keyValues) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < keyValues.length; i += 2) form.add(keyValues[i], keyValues[i + 1]);
+        Request request = new Request.Builder().url("https://service.example/api/" + name).post(form.build()).build();
+        try (Response response = HTTP.newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** Stores a login of the given account as LoginActivity does after service_login. */
+    protected JsonObject storeLogin(String phone) throws Exception {
+        JsonObject reply = api("service_login", "khusername", phone, "password", PASSWORD);
+        SharedPreferencesUtil.writeLoginSuccessReturnInfo(app, reply.toString());
+        SharedPreferencesUtil.writeServiceAgreementIsAgree(app, true);
+        return reply;
+    }
+
+    /** The last SMS code the stand-in "sent" to phone (its log stands for the SMS gateway). */
+    public static String smsCode(String phone) throws Exception {
+        List<String> lines = Files.readAllLines(new File("target/backend.log").toPath(), StandardCharsets.UTF_8);
+        for (int i = lines.size() - 1; i >= 0; i--) {
+            String[] f = lines.get(i).trim().split("\\s+");
+            int at = java.util.Arrays.asList(f).indexOf("SMS");
+            if (at >= 0 && f.length > at + 2 && f[at + 1].equals(phone)) return f[at + 2];
+        }
+        fail("no SMS code for " + phone);
+        return null;
+    }
+}

@@ -1,0 +1,77 @@
+// Stand-in for the app's backend (app-api.example, service.example, signal.example:8283), which cannot be had: starts it.
+package stubbackend;
+
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import org.java_websocket.server.DefaultSSLWebSocketServerFactory;
+
+import java.io.FileInputStream;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.PrintWriter;
+import java.net.InetSocketAddress;
+import java.security.KeyStore;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+/**
+ * java -cp ... stubbackend.Backend data.json keystore.p12 storepass logfile
+ * HTTPS on 127.0.0.1:443 (all hosts), WSS on 127.0.0.1:8283, both with the keystore's key.
+ * Ports: -Dbackend.https.port, -Dbackend.ws.port.
+ */
+public class Backend {
+
+    private static PrintWriter logWriter;
+
+    public static void main(String[] args) throws Exception {
+        if (args.length < 4) {
+            System.err.println("usage: stubbackend.Backend <data.json> <keystore.p12> <storepass> <logfile>");
+            System.exit(2);
+        }
+        logWriter = new PrintWriter(new FileWriter(args[3], true), true);
+        int httpsPort = Integer.getInteger("backend.https.port", 443);
+        int wsPort = Integer.getInteger("backend.ws.port", 8283);
+
+        State state = new State(args[0]);
+        SSLContext ssl = sslContext(args[1], args[2].toCharArray());
+
+        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", httpsPort), 50);
+        https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        https.createContext("/", new Routes(state));
+        https.setExecutor(Executors.newFixedThreadPool(8));
+        https.start();
+
+        CountDownLatch started = new CountDownLatch(1);
+        Signal signal = new Signal(new InetSocketAddress("127.0.0.1", wsPort), state, started);
+        signal.setWebSocketFactory(new DefaultSSLWebSocketServerFactory(ssl));
+        signal.setReuseAddr(true);
+        signal.start();
+        started.await();
+
+        log("READY https " + httpsPort + " wss " + wsPort);
+        System.out.println("backend ready");
+        System.out.flush();
+    }
+
+    private static SSLContext sslContext(String keystore, char[] pass) throws Exception {
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keystore)) {
+            ks.load(in, pass);
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, pass);
+        SSLContext ctx = SSLContext.getInstance("TLS");
+        ctx.init(kmf.getKeyManagers(), null, null);
+        return ctx;
+    }
+
+    /** One line per event, e.g. "SMS 13900000001 123456". */
+    static synchronized void log(String line) {
+        logWriter.println(line);
+    }
+}
