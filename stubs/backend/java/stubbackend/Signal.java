@@ -31,6 +31,9 @@ import static stubbackend.State.str;
  * group gets new_group_list {groupid, group: [from_realname, from_headimgurl, from_id, from_client_id, url, time]}.
  * byebye -> the group's others get byebye {groupid, group: the members left}; a peer still ringing
  * gets byebye {groupid "0"}. Other fields of a call message are passed on unchanged.
+ * Alarms (heart, blood, bp, sos, sos_nb, gps, out_of_bed, breathe, medication {message, state}, sent
+ * for a watch by its member) go to the member named by to_client_id or to_id, with from_*; the sender
+ * gets server_reply 4002 when that member is offline.
  */
 class Signal extends WebSocketServer {
 
@@ -124,6 +127,17 @@ class Signal extends WebSocketServer {
                 case "byebye":
                     if (loggedIn(conn, peer)) leave(peer.memberId);
                     break;
+                case "heart":
+                case "blood":
+                case "bp":
+                case "sos":
+                case "sos_nb":
+                case "gps":
+                case "out_of_bed":
+                case "breathe":
+                case "medication":
+                    if (loggedIn(conn, peer)) alarm(conn, peer, m, type);
+                    break;
                 default:
                     break;
             }
@@ -188,6 +202,17 @@ class Signal extends WebSocketServer {
         out.addProperty("groupid", String.valueOf(state.groupOf(peer.memberId)));
         state.sendTo(to, out);
         Backend.log("CALL " + peer.memberId + " -> " + to);
+    }
+
+    /** A watch's alarm, passed on to the member it names. */
+    private void alarm(WebSocket conn, Peer peer, JsonObject m, String type) {
+        int to = target(m);
+        if (to == 0) {
+            reply(conn, "4002", "对方不在线");
+            return;
+        }
+        state.sendTo(to, relay(m, type, peer));
+        Backend.log("ALARM " + type + " " + peer.memberId + " -> " + to);
     }
 
     private void feedback(WebSocket conn, Peer peer, JsonObject m) {

@@ -228,4 +228,71 @@ public abstract class JobTestBase {
         fail("no SMS code for " + phone);
         return null;
     }
+
+    // ---- the signalling service (AlarmService), the host's and the system's part ----
+
+    private com.zalvofen.youshifuwu.sign.service.AlarmService alarmService;
+    private int alarmServiceStartId;
+    private long lastSignallingLogin;
+
+    /**
+     * LoginUtil takes no second app_login within 5 s of real time, while the looper's clock (its
+     * countdown) runs ahead of real time: the next test's app would not log in on its socket.
+     */
+    @After
+    public void outlastSignallingLoginGuard() {
+        waitUntil("5 s after the last socket login", () -> System.currentTimeMillis() > lastSignallingLogin + 5000);
+    }
+
+    /**
+     * What the system does for AlarmService: a start the app asked for goes to the service (created
+     * on the first one, onStartCommand on each), and its alarm, once due, is fired (AlarmReceiver).
+     */
+    protected void hostSignalling() {
+        org.robolectric.shadows.ShadowAlarmManager alarms = Shadows.shadowOf(
+                (android.app.AlarmManager) app.getSystemService(android.content.Context.ALARM_SERVICE));
+        org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm due = alarms.peekNextScheduledAlarm();
+        if (due != null && due.triggerAtTime <= System.currentTimeMillis()) {
+            alarms.fireAlarm(due);
+            Shadows.shadowOf(Looper.getMainLooper()).idle(); // AlarmReceiver gets the broadcast
+        }
+        Intent i;
+        while ((i = Shadows.shadowOf(app).peekNextStartedService()) != null
+                && com.zalvofen.youshifuwu.sign.service.AlarmService.class.getName().equals(i.getComponent().getClassName())) {
+            Shadows.shadowOf(app).getNextStartedService();
+            if (alarmService == null) {
+                alarmService = Robolectric.buildService(com.zalvofen.youshifuwu.sign.service.AlarmService.class, i).create().get();
+            }
+            alarmService.onStartCommand(i, 0, ++alarmServiceStartId);
+        }
+    }
+
+    /** Runs the host's part of AlarmService until the app has logged in on the signalling socket once more. */
+    protected void waitForSignallingLogin() {
+        int before = signallingLogins();
+        waitUntil("login on the signalling socket", () -> {
+            hostSignalling();
+            return signallingLogins() > before;
+        }, 40000);
+        lastSignallingLogin = System.currentTimeMillis();
+    }
+
+    /** How many times this test's app logged in on the signalling socket (its login_success broadcasts). */
+    protected int signallingLogins() {
+        int n = 0;
+        for (Intent b : Shadows.shadowOf(app).getBroadcastIntents()) {
+            if ("login_success".equals(b.getStringExtra("message"))) n++;
+        }
+        return n;
+    }
+
+    /** How many lines of the stand-in's log match regex (the log shows what reached it). */
+    public static int backendLogLines(String regex) {
+        try {
+            return (int) Files.readAllLines(new File("target/backend.log").toPath(), StandardCharsets.UTF_8).stream()
+                    .filter(l -> l.trim().matches(regex)).count();
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
 }
