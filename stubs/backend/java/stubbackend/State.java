@@ -79,6 +79,10 @@ class State {
         tokens.clear();
         smsCodes.clear();
         files.clear();
+        // nobody is online in the seed: a connection left over from before is no one's any more
+        online.clear();
+        invites.clear();
+        groups.clear();
     }
 
     // ---------- lookups

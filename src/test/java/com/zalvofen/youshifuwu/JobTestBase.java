@@ -277,13 +277,20 @@ public abstract class JobTestBase {
         lastSignallingLogin = System.currentTimeMillis();
     }
 
+    private int signallingLogins = -1;
+
     /** How many times this test's app logged in on the signalling socket (its login_success broadcasts). */
     protected int signallingLogins() {
-        int n = 0;
-        for (Intent b : Shadows.shadowOf(app).getBroadcastIntents()) {
-            if ("login_success".equals(b.getStringExtra("message"))) n++;
+        if (signallingLogins < 0) {
+            signallingLogins = 0;
+            app.registerReceiver(new android.content.BroadcastReceiver() {
+                @Override
+                public void onReceive(android.content.Context context, Intent intent) {
+                    if ("login_success".equals(intent.getStringExtra("message"))) signallingLogins++;
+                }
+            }, new android.content.IntentFilter("com.zalvofen.youshifuwu.sign"));
         }
-        return n;
+        return signallingLogins;
     }
 
     /** How many lines of the stand-in's log match regex (the log shows what reached it). */
