@@ -4,7 +4,7 @@ package stubbackend;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import org.java_websocket.server.DefaultSSLWebSocketServerFactory;
+import org.java_websocket.server.SSLParametersWebSocketServerFactory;
 
 import java.io.FileInputStream;
 import java.io.FileWriter;
@@ -18,6 +18,7 @@ import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
 
 /**
  * java -cp ... stubbackend.Backend data.json keystore.p12 storepass logfile
@@ -48,7 +49,12 @@ public class Backend {
 
         CountDownLatch started = new CountDownLatch(1);
         Signal signal = new Signal(new InetSocketAddress("127.0.0.1", wsPort), state, started);
-        signal.setWebSocketFactory(new DefaultSSLWebSocketServerFactory(ssl));
+        // TLS 1.2 only: under TLS 1.3 a client's first frame can come in the same read as its
+        // Finished message, and Java-WebSocket's server channel (SSLSocketChannel2) then leaves it
+        // unread until more bytes arrive, so the socket hangs before it opens.
+        SSLParameters tls12 = ssl.getDefaultSSLParameters();
+        tls12.setProtocols(new String[]{"TLSv1.2"});
+        signal.setWebSocketFactory(new SSLParametersWebSocketServerFactory(ssl, tls12));
         signal.setReuseAddr(true);
         signal.start();
         started.await();
