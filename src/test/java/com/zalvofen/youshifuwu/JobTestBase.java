@@ -228,4 +228,21 @@ public abstract class JobTestBase {
         fail("no SMS code for " + phone);
         return null;
     }
+
+    // ---- the login form (issue 12): opening the login screen and logging in through it ----
+
+    /** Opens the login screen with the privacy dialog already agreed to, its form ready. */
+    protected com.zalvofen.youshifuwu.account.LoginActivity openLogin() {
+        SharedPreferencesUtil.writeServiceAgreementIsAgree(app, true);
+        com.zalvofen.youshifuwu.account.LoginActivity login = launch(com.zalvofen.youshifuwu.account.LoginActivity.class);
+        waitUntil("the login form", () -> login.findViewById(R.id.edit_phone_01) != null);
+        return login;
+    }
+
+    /** Types phone and password into the login form and taps 登录 (the agreement box is the caller's). */
+    protected void submitLogin(Activity login, String phone, String password) {
+        ((TextView) login.findViewById(R.id.edit_phone_01)).setText(phone);
+        ((TextView) login.findViewById(R.id.edit_password_01)).setText(password);
+        clickText(login.getWindow().getDecorView(), "登录");
+    }
 }

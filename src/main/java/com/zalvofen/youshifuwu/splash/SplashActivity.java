@@ -74,7 +74,7 @@ public class SplashActivity extends AppCompatActivity {
         Log.d(TAG, TAG2+"user_phone = " + user_phone);
         // This one phone number always goes to ExamineActivity, before the identity type is
         // checked.
-        if(user_phone.equals("13000000000")){
+        if(user_phone.equals("13800000000")){
             Intent intent = new Intent(this, ExamineActivity.class);
             startActivity(intent);
             finish();
