@@ -228,4 +228,14 @@ public abstract class JobTestBase {
         fail("no SMS code for " + phone);
         return null;
     }
+
+    // ---- a new app version, published at the stand-in (the version check's second party) ----
+
+    /** Makes version the stand-in's current one; older apps are then told stateWhenOlder (2 suggested, 3 urged). */
+    public static void release(String version, int stateWhenOlder) throws Exception {
+        FormBody form = new FormBody.Builder().add("version", version).add("state_when_older", String.valueOf(stateWhenOlder)).build();
+        try (Response r = HTTP.newCall(new Request.Builder().url("https://service.example/release").post(form).build()).execute()) {
+            if (!r.isSuccessful()) fail("release at the backend stand-in failed");
+        }
+    }
 }

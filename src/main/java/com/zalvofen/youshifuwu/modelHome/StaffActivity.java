@@ -93,6 +93,7 @@ public class StaffActivity extends AutoLayoutBaseImmersiveActivity {
             presenterGetMyData,
             presenterGetPersonalInformation,
             presenterGetServiceOrderList;
+    public static PresenterJsonObject presenterGetOrganizationInformation;
 
     /**
      * This is a static callback, so it can only reach static members. That is why netAskForPage
@@ -422,6 +423,9 @@ public class StaffActivity extends AutoLayoutBaseImmersiveActivity {
         // 网络请求-获取{个人资料}
         netGetMyData();
 
+        // 网络请求-获取{机构信息}
+        netGetOrganizationInformation();
+
     }
 
     /**
@@ -480,6 +484,10 @@ public class StaffActivity extends AutoLayoutBaseImmersiveActivity {
         presenterGetServiceOrderList.onCreate();
         presenterGetServiceOrderList.attachView(mViewGetServiceOrderList);
 
+        presenterGetOrganizationInformation = new PresenterJsonObject(mActivity);
+        presenterGetOrganizationInformation.onCreate();
+        presenterGetOrganizationInformation.attachView(mViewGetOrganizationInformation);
+
     }
 
     @Override
@@ -508,6 +516,7 @@ public class StaffActivity extends AutoLayoutBaseImmersiveActivity {
         presenterGetVideoCallUserList.onStop();
         presenterGetMyData.onStop();
         presenterGetPersonalInformation.onStop();
+        presenterGetOrganizationInformation.onStop();
     }
 
     /**
@@ -552,6 +561,14 @@ public class StaffActivity extends AutoLayoutBaseImmersiveActivity {
     private void netGetPersonalInformation() {
         DialogUtil.show(mActivity);
         presenterGetPersonalInformation.netGetPersonalInformation();
+    }
+
+    /**
+     * 功能：网络请求-获取{机构信息}
+     */
+    private void netGetOrganizationInformation() {
+        DialogUtil.show(mActivity);
+        presenterGetOrganizationInformation.netGetOrganizationInformation();
     }
 
     /**
@@ -1187,6 +1204,37 @@ public class StaffActivity extends AutoLayoutBaseImmersiveActivity {
             DialogUtil.dismiss();
             // Unlike the other callbacks, this error uses showTip and does not end any
             // pull-to-refresh, since this request is not tied to a scroll view.
+            showTip(error);
+        }
+    };
+
+    // 网络请求-获取{机构信息}
+    // 返回
+    private ViewJsonObject mViewGetOrganizationInformation = new ViewJsonObject() {
+        @Override
+        public void onSuccess(JsonObject jsonObject) {
+            DialogUtil.dismiss();
+            Log.d(TAG, TAG2 + "网络请求回调-获取{机构信息}:\n" + jsonObject);
+
+            String code = jsonObject.get("code").getAsString();
+            String message = jsonObject.get("message").getAsString();
+            switch (code) {
+                case "1001": // 接口返回正确状态码
+                    StaffPage04Util.dealOrganizationInformation(StaffActivity.this, jsonObject);
+                    break;
+                case "9999": // 令牌失效
+                    ToastUtil.show(mActivity, message);
+                    AccountUtil.logout(mActivity);
+                    break;
+                default: // 接口返回错误状态码
+                    Toast.makeText(mActivity, message, Toast.LENGTH_LONG).show();
+                    break;
+            }
+        }
+
+        @Override
+        public void onError(String error) {
+            DialogUtil.dismiss();
             showTip(error);
         }
     };
