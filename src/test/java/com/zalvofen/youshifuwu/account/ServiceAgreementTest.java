@@ -31,7 +31,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Issue 12 item 2 (J2): on a first start the login screen shows the privacy dialog
  * (DialogServiceAgreement). 同意 stores the consent, and Bugly and JPush start from the next home;
- * 暂不使用 closes the screen; its three links open WhWebActivity on the agreement pages.
+ * 暂不使用 closes the screen; its three links (and the login form's two) open WhWebActivity on the
+ * agreement pages.
  */
 public class ServiceAgreementTest extends JobTestBase {
 
@@ -81,7 +82,7 @@ public class ServiceAgreementTest extends JobTestBase {
 
     @Test
     public void linksOpenTheAgreementPages() throws Exception {
-        launch(LoginActivity.class);
+        LoginActivity login = launch(LoginActivity.class);
         Dialog dialog = agreementDialog();
         String[][] links = {
                 {"《服务协议》", "服务协议", "嘀嗒守护服务Android服务协议", "欢迎使用本服务"},
@@ -97,6 +98,16 @@ public class ServiceAgreementTest extends JobTestBase {
             String page = get(url);
             assertTrue(page, page.contains(l[3]));
             assertTrue("the dialog stays until answered", dialog.isShowing());
+        }
+        // the login form's own two links
+        clickText(dialog.getWindow().getDecorView(), "同意");
+        String[][] formLinks = {{"《隐私政策》", "嘀嗒守护服务Android隐私协议"}, {"《服务协议》", "嘀嗒守护服务Android服务协议"}};
+        for (String[] l : formLinks) {
+            clickText(login.getWindow().getDecorView(), l[0]);
+            WhWebActivity web = follow(WhWebActivity.class);
+            assertEquals(l[0].substring(1, 5), ((TextView) web.findViewById(R.id.text_title)).getText().toString());
+            assertEquals("https://agreement.example/api/get_agreement?name=" + l[1],
+                    Shadows.shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
         }
     }
 
