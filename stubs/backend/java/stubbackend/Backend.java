@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintWriter;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
@@ -33,7 +34,7 @@ public class Backend {
             System.err.println("usage: stubbackend.Backend <data.json> <keystore.p12> <storepass> <logfile>");
             System.exit(2);
         }
-        logWriter = new PrintWriter(new FileWriter(args[3], true), true);
+        logWriter = new PrintWriter(new FileWriter(args[3], StandardCharsets.UTF_8, true), true);
         int httpsPort = Integer.getInteger("backend.https.port", 443);
         int wsPort = Integer.getInteger("backend.ws.port", 8283);
 
