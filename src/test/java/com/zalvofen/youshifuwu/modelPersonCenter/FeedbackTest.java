@@ -99,7 +99,7 @@ public class FeedbackTest extends JobTestBase {
         List<String> out = new ArrayList<>();
         for (String line : Files.readAllLines(new File("target/backend.log").toPath(), StandardCharsets.UTF_8)) {
             String[] f = line.split(" ", 7);
-            if (f.length == 7 && f[0].equals("FEEDBACK")) {
+            if (f.length == 7 && f[0].equals("FEEDBACK_TEXT")) {
                 out.add(f[2] + " " + f[3] + " " + f[4] + " " + f[5] + " " + JsonParser.parseString(f[6]).getAsString());
             }
         }
