@@ -94,7 +94,8 @@ public class ServiceOrderListTest extends JobTestBase {
         org.findViewById(R.id.home_01_icon_03).performClick(); // 已完成
         waitForOrders(list, "SO20240007", "SO20240008", "SO20240010");
         assertEquals("已完成", text(list.getChildAt(0), R.id.text_state));
-        org.findViewById(R.id.home_01_icon_04).performClick(); // 全部, searched by customer
+        org.findViewById(R.id.home_01_icon_04).performClick(); // 全部 (all ten), then searched by customer
+        waitUntil("all ten orders", () -> list.getAdapter().getItemCount() == 10);
         ((EditText) org.findViewById(R.id.edit_home_body_01_search)).setText("钱阿姨");
         org.findViewById(R.id.image_home_body_01_search).performClick();
         waitForOrders(list, "SO20240001", "SO20240005", "SO20240007", "SO20240009");

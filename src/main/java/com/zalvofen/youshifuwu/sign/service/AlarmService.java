@@ -359,8 +359,9 @@ public class AlarmService extends Service {
                     //发送至服务器 - cmd - 执行 - 状态修改
                     KalleNetUtil.netSetPhoneState(null, "1", "通道关闭.信令断开");
                     MainApplication.setWebSocketStatus("WebSocket#关闭");
-                    // Clearing the field lets the next keep-alive round see null and reconnect.
-                    if (mWebSocketClient != null) {
+                    // Clearing the field lets the next keep-alive round see null and reconnect. Only this
+                    // channel is cleared: a newer one made by restartWebSocketWork stays open.
+                    if (mWebSocketClient == this) {
                         mWebSocketClient.close();
                         mWebSocketClient = null;
                     }
