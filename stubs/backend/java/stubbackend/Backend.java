@@ -4,7 +4,7 @@ package stubbackend;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import org.java_websocket.server.DefaultSSLWebSocketServerFactory;
+import org.java_websocket.server.SSLParametersWebSocketServerFactory;
 
 import java.io.FileInputStream;
 import java.io.FileWriter;
@@ -18,6 +18,7 @@ import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
 
 /**
  * java -cp ... stubbackend.Backend data.json keystore.p12 storepass logfile
@@ -48,7 +49,11 @@ public class Backend {
 
         CountDownLatch started = new CountDownLatch(1);
         Signal signal = new Signal(new InetSocketAddress("127.0.0.1", wsPort), state, started);
-        signal.setWebSocketFactory(new DefaultSSLWebSocketServerFactory(ssl));
+        // TLS 1.2 only: Java-WebSocket's server-side TLS channel (SSLSocketChannel2) drops the
+        // upgrade request a TLS 1.3 client sends together with its Finished, and such a connection hangs.
+        SSLParameters tls12 = ssl.getDefaultSSLParameters();
+        tls12.setProtocols(new String[]{"TLSv1.2"});
+        signal.setWebSocketFactory(new SSLParametersWebSocketServerFactory(ssl, tls12));
         signal.setReuseAddr(true);
         signal.start();
         started.await();
