@@ -26,8 +26,8 @@ import static stubbackend.State.str;
  * Calls: a message names its peer by "to_client_id" (the peer's client_id) or "to_id" (member id).
  * app_inquiry (also "invitation") -> the peer gets app_inquiry with from_id, from_client_id,
  * from_realname, from_headimgurl, groupid; the caller gets server_reply 4002 (peer offline) or 4001 (busy).
- * feedback {state "1" accept | "2" refuse} -> the caller gets feedback (+ from_*, groupid); accepting
- * puts both in a call group. sendurl {url} -> the group's others get sendurl, then everyone in the
+ * feedback {state "1" accept | "2" refuse, url} -> the caller gets feedback (+ from_*, groupid); accepting
+ * puts both in a call group, the callee with its url. sendurl {url} -> the group's others get sendurl, then everyone in the
  * group gets new_group_list {groupid, group: [from_realname, from_headimgurl, from_id, from_client_id, url, time]}.
  * byebye -> the group's others get byebye {groupid, group: the members left}; a peer still ringing
  * gets byebye {groupid "0"}. Other fields of a call message are passed on unchanged.
@@ -213,6 +213,10 @@ class Signal extends WebSocketServer {
                 join(group, caller);
             }
             join(group, peer.memberId);
+            // the answer carries the callee's own stream name
+            List<JsonObject> entries = state.groups.get(group);
+            entries.get(entries.size() - 1).addProperty("url", str(m, "url"));
+            entries.get(entries.size() - 1).addProperty("time", System.currentTimeMillis() / 1000);
         }
         JsonObject out = relay(m, "feedback", peer);
         out.addProperty("state", answer);
