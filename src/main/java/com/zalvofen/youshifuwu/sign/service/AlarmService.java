@@ -360,7 +360,8 @@ public class AlarmService extends Service {
                     KalleNetUtil.netSetPhoneState(null, "1", "通道关闭.信令断开");
                     MainApplication.setWebSocketStatus("WebSocket#关闭");
                     // Clearing the field lets the next keep-alive round see null and reconnect.
-                    if (mWebSocketClient != null) {
+                    // Only this client: a client discarded by restartWebSocketWork closes after the new one is set.
+                    if (mWebSocketClient == this) {
                         mWebSocketClient.close();
                         mWebSocketClient = null;
                     }
