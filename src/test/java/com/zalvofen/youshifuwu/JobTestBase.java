@@ -228,4 +228,62 @@ public abstract class JobTestBase {
         fail("no SMS code for " + phone);
         return null;
     }
+
+    // ---- the signalling socket and the host's sound (video calls, notices) ----
+
+    /**
+     * The host plays the app's raw sounds: Robolectric's MediaPlayer knows only the sources it is
+     * told of, and MediaPlayer.create gives null for any other.
+     */
+    @Before
+    public void hostPlaysRawSounds() {
+        for (java.lang.reflect.Field f : R.raw.class.getFields()) {
+            org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
+                    org.robolectric.shadows.util.DataSource.toDataSource("android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/"
+                            + org.robolectric.util.ReflectionHelpers.getStaticField(R.raw.class, f.getName())),
+                    new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+        }
+    }
+
+    /**
+     * The host's part for the service the home asked for (AlarmService), then waits until the app
+     * has logged in on the stand-in's socket; returns the app's client_id there. LoginUtil.init
+     * ignores a second init within 5 s of the last (EventRateUtils); a new process has none, but
+     * here the app's statics outlive the test before, so its window is waited out first.
+     */
+    protected String followSignalling(String memberId) {
+        waitUntil("the app's 5 s login window to pass", () -> System.currentTimeMillis()
+                - (long) org.robolectric.util.ReflectionHelpers.getStaticField(
+                        com.zalvofen.youshifuwu.whUtil.EventRateUtils.class, "lastLoginUtilInitTime") > 5000, 6000);
+        int before = backendLog("WS login " + memberId + " ").size();
+        followService(com.zalvofen.youshifuwu.sign.service.AlarmService.class);
+        waitUntil("the app's socket login", () -> backendLog("WS login " + memberId + " ").size() > before, 30000);
+        List<String> logins = backendLog("WS login " + memberId + " ");
+        String[] f = logins.get(logins.size() - 1).trim().split("\\s+");
+        return f[f.length - 1];
+    }
+
+    /** The stand-in's log lines that start with start (its log stands for what the server saw). */
+    public static List<String> backendLog(String start) {
+        try {
+            List<String> lines = Files.readAllLines(new File("target/backend.log").toPath(), StandardCharsets.UTF_8);
+            lines.removeIf(l -> !l.trim().startsWith(start));
+            return lines;
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * Closes the app's signalling socket and waits until it has closed: its last callbacks run on
+     * the socket's thread and send broadcasts, which must not outlive this test's Application.
+     */
+    protected void closeSignallingAndWait() {
+        org.java_websocket.client.WebSocketClient client = com.zalvofen.youshifuwu.sign.service.AlarmService.mWebSocketClient;
+        AlarmServiceUtil.close();
+        if (client != null) waitUntil("the app's socket to close", () -> {
+            if (client.isOpen()) client.close();
+            return client.isClosed();
+        });
+    }
 }
