@@ -229,6 +229,33 @@ public abstract class JobTestBase {
         return null;
     }
 
+    // ---- a new app version, published at the stand-in (the version check's second party) ----
+
+    /** Makes version the stand-in's current one; older apps are then told stateWhenOlder (2 suggested, 3 urged). */
+    public static void release(String version, int stateWhenOlder) throws Exception {
+        FormBody form = new FormBody.Builder().add("version", version).add("state_when_older", String.valueOf(stateWhenOlder)).build();
+        try (Response r = HTTP.newCall(new Request.Builder().url("https://service.example/release").post(form).build()).execute()) {
+            if (!r.isSuccessful()) fail("release at the backend stand-in failed");
+        }
+    }
+
+    // ---- the login form (issue 12): opening the login screen and logging in through it ----
+
+    /** Opens the login screen with the privacy dialog already agreed to, its form ready. */
+    protected com.zalvofen.youshifuwu.account.LoginActivity openLogin() {
+        SharedPreferencesUtil.writeServiceAgreementIsAgree(app, true);
+        com.zalvofen.youshifuwu.account.LoginActivity login = launch(com.zalvofen.youshifuwu.account.LoginActivity.class);
+        waitUntil("the login form", () -> login.findViewById(R.id.edit_phone_01) != null);
+        return login;
+    }
+
+    /** Types phone and password into the login form and taps 登录 (the agreement box is the caller's). */
+    protected void submitLogin(Activity login, String phone, String password) {
+        ((TextView) login.findViewById(R.id.edit_phone_01)).setText(phone);
+        ((TextView) login.findViewById(R.id.edit_password_01)).setText(password);
+        clickText(login.getWindow().getDecorView(), "登录");
+    }
+
     // ---- the signalling socket and the host's sound (video calls, notices) ----
 
     /**
