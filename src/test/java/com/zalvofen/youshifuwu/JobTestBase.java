@@ -82,7 +82,7 @@ public abstract class JobTestBase {
 
     @After
     public void closeSignalling() {
-        AlarmServiceUtil.close();
+        closeSignallingAndWait();
     }
 
     /** Runs the main looper until cond holds (network replies arrive on other threads). */

@@ -44,7 +44,6 @@ public class VideoCallTest extends JobTestBase {
     @After
     public void closeMember() {
         if (member != null) member.close();
-        closeSignallingAndWait();
     }
 
     @Test
