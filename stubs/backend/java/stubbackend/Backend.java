@@ -50,9 +50,8 @@ public class Backend {
 
         CountDownLatch started = new CountDownLatch(1);
         Signal signal = new Signal(new InetSocketAddress("127.0.0.1", wsPort), state, started);
-        // TLS 1.2 only: under TLS 1.3 a client's first frame can come in the same read as its
-        // Finished message, and Java-WebSocket's server channel (SSLSocketChannel2) then leaves it
-        // unread until more bytes arrive, so the socket hangs before it opens.
+        // TLS 1.2 only: Java-WebSocket's server-side TLS channel (SSLSocketChannel2) drops the
+        // upgrade request a TLS 1.3 client sends together with its Finished, and such a connection hangs.
         SSLParameters tls12 = ssl.getDefaultSSLParameters();
         tls12.setProtocols(new String[]{"TLSv1.2"});
         signal.setWebSocketFactory(new SSLParametersWebSocketServerFactory(ssl, tls12));

@@ -7,70 +7,57 @@ import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.concurrent.LinkedBlockingQueue;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.fail;
 
 /**
- * Another member on the signalling socket (wss://signal.example:8283), played by a test through the
- * backend stand-in: it logs in with its own token and speaks the app's JSON messages
- * (/work/socket-keys.md). Messages arrive on the socket's thread; poll takes them without blocking,
- * so a test can run the main looper meanwhile (waitUntil).
+ * Another member on the signalling socket (wss://signal.example:8283), played by the test: it logs
+ * in with its own account and sends and reads the same JSON messages as the app.
  */
-public class SecondParty implements AutoCloseable {
+public class SecondParty extends WebSocketClient {
 
-    private final LinkedBlockingQueue<JsonObject> inbox = new LinkedBlockingQueue<>();
-    private final WebSocketClient client;
-    /** This member's id and its connection's client_id, from the server's app_login reply. */
+    /** Its member id and connection id, from the server's app_login reply. */
     public String id;
     public String clientId;
+    private final List<JsonObject> received = new ArrayList<>();
 
     private SecondParty() {
-        client = new WebSocketClient(URI.create("wss://signal.example:8283")) {
-            @Override
-            public void onOpen(ServerHandshake handshake) {
-            }
-
-            @Override
-            public void onMessage(String message) {
-                inbox.add(JsonParser.parseString(message).getAsJsonObject());
-            }
-
-            @Override
-            public void onClose(int code, String reason, boolean remote) {
-            }
-
-            @Override
-            public void onError(Exception ex) {
-            }
-        };
+        super(URI.create("wss://signal.example:8283"));
     }
 
-    /** Logs the account in (service_login), connects and sends app_login with its token. */
+    /** Logs phone in over HTTPS, connects and sends app_login with its token. */
     public static SecondParty login(String phone) throws Exception {
-        String token = JobTestBase.api("service_login", "khusername", phone, "password", JobTestBase.PASSWORD)
-                .getAsJsonObject("data").get("token").getAsString();
-        SecondParty party = new SecondParty();
-        if (!party.client.connectBlocking(10, TimeUnit.SECONDS)) fail("no signalling socket for " + phone);
-        party.send("type", "app_login", "token", token);
-        JsonObject reply = party.await("app_login");
-        party.id = reply.get("id").getAsString();
-        party.clientId = reply.get("client_id").getAsString();
-        return party;
+        JsonObject reply = JobTestBase.api("service_login", "khusername", phone, "password", JobTestBase.PASSWORD);
+        String token = reply.getAsJsonObject("data").get("token").getAsString();
+        SecondParty p = new SecondParty();
+        if (!p.connectBlocking(10, TimeUnit.SECONDS)) fail("second party could not connect");
+        p.send("app_login", "token", token);
+        long end = System.currentTimeMillis() + 10000;
+        JsonObject login;
+        while ((login = p.next("app_login")) == null) {
+            if (System.currentTimeMillis() > end) fail("no app_login reply for " + phone);
+            Thread.sleep(20);
+        }
+        p.id = login.get("id").getAsString();
+        p.clientId = login.get("client_id").getAsString();
+        return p;
     }
 
-    /** Sends one message: keys and values, all as strings, like the app's own messages. */
-    public void send(String... keyValues) {
+    /** Sends {"type":type, k:v, ...}. */
+    public void send(String type, String... keyValues) {
         JsonObject m = new JsonObject();
+        m.addProperty("type", type);
         for (int i = 0; i < keyValues.length; i += 2) m.addProperty(keyValues[i], keyValues[i + 1]);
-        client.send(m.toString());
+        send(m.toString());
     }
 
-    /** The oldest received message of this type (taken out), or null. */
-    public JsonObject poll(String type) {
-        for (Iterator<JsonObject> it = inbox.iterator(); it.hasNext(); ) {
+    /** The first message of that type received and not yet taken (taking it), or null. */
+    public synchronized JsonObject next(String type) {
+        for (Iterator<JsonObject> it = received.iterator(); it.hasNext(); ) {
             JsonObject m = it.next();
             if (m.has("type") && m.get("type").getAsString().equals(type)) {
                 it.remove();
@@ -80,20 +67,20 @@ public class SecondParty implements AutoCloseable {
         return null;
     }
 
-    /** Blocks (without running the main looper) until a message of this type arrives. */
-    public JsonObject await(String type) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            JsonObject m = poll(type);
-            if (m != null) return m;
-            Thread.sleep(20);
-        }
-        fail("no " + type + " for member " + id);
-        return null;
+    @Override
+    public synchronized void onMessage(String message) {
+        received.add(JsonParser.parseString(message).getAsJsonObject());
     }
 
     @Override
-    public void close() throws InterruptedException {
-        client.closeBlocking();
+    public void onOpen(ServerHandshake handshake) {
+    }
+
+    @Override
+    public void onClose(int code, String reason, boolean remote) {
+    }
+
+    @Override
+    public void onError(Exception ex) {
     }
 }

@@ -42,7 +42,8 @@ public class ServiceOrderAssignTest extends JobTestBase {
     @Test
     public void assignAnOrderWaitingForDispatch() throws Exception {
         storeLogin(PROVIDER);
-        try (SecondParty staff = SecondParty.login(STAFF_1)) {
+        SecondParty staff = SecondParty.login(STAFF_1);
+        try {
             ActivityController<ServiceOrder4OrganizationActivity> orderScreen = openOrder("102");
             ServiceOrderAssignActivity assign = openAssign(orderScreen, "分派员工");
             RecyclerView list = assign.findViewById(R.id.recycler_view_staff_list);
@@ -80,9 +81,12 @@ public class ServiceOrderAssignTest extends JobTestBase {
             assertFalse(order.findViewById(R.id.layout_combination_assign).isShown());
 
             // 李明 is told on the socket and finds the order among those waiting for his acceptance
-            JsonObject notice = staff.await("newmessage");
-            assertEquals("SO20240002", notice.getAsJsonObject("data").get("order_number").getAsString());
+            JsonObject[] notice = new JsonObject[1];
+            waitUntil("the new-order notice", () -> (notice[0] = staff.next("newmessage")) != null);
+            assertEquals("SO20240002", notice[0].getAsJsonObject("data").get("order_number").getAsString());
             assertTrue(staffOrders(STAFF_1, "3").contains("SO20240002"));
+        } finally {
+            staff.closeBlocking();
         }
     }
 

@@ -6,12 +6,10 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zalvofen.youshifuwu.JobTestBase;
-import com.zalvofen.youshifuwu.MainApplication;
 import com.zalvofen.youshifuwu.R;
 import com.zalvofen.youshifuwu.SecondParty;
 import com.zalvofen.youshifuwu.modelHome.StaffActivity;
 import com.zalvofen.youshifuwu.modelPermission.PermissionVideoChatDialogActivity;
-import com.zalvofen.youshifuwu.sign.service.AlarmService;
 import com.zalvofen.youshifuwu.videoCall.MainVideoCallActivity;
 import com.zalvofen.youshifuwu.videoCall.PushActivatingActivity;
 
@@ -20,9 +18,7 @@ import com.zalvofen.youshifuwu.whUtil.EventRateUtils;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowMediaPlayer;
-
-import java.lang.reflect.Field;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -40,7 +36,8 @@ public class ServiceOrderSignTest extends JobTestBase {
     @Test
     public void signInAndOutByCallingTheDispatcher() throws Exception {
         String token = storeLogin(STAFF_1).getAsJsonObject("data").get("token").getAsString();
-        try (SecondParty dispatcher = SecondParty.login(DISPATCHER)) {
+        SecondParty dispatcher = SecondParty.login(DISPATCHER);
+        try {
             ServiceOrder4StaffActivity order = openOnline("104");
             assertEquals("签到", text(order, R.id.text_service_order_order_sign_in_sign_out_circular));
 
@@ -49,8 +46,7 @@ public class ServiceOrderSignTest extends JobTestBase {
             waitUntil("the order in service", () -> text(order, R.id.text_service_order_order_sign_in_sign_out_circular).equals("签退"));
             assertTrue(text(order, R.id.text_service_order_order_sign_in_time).endsWith(" 已打卡"));
             assertEquals(5, state(token, "104"));
-            JsonObject notice = dispatcher.await("newmessage");
-            assertEquals("李明已签到，订单SO20240004开始服务", notice.get("message").getAsString());
+            assertEquals("李明已签到，订单SO20240004开始服务", take(dispatcher, "newmessage").get("message").getAsString());
             hangUp(dispatcher, call);
 
             // 签退
@@ -58,8 +54,10 @@ public class ServiceOrderSignTest extends JobTestBase {
             waitUntil("the service ended", () -> order.findViewById(R.id.text_service_order_order_sign_in_sign_over_circular).isShown());
             assertTrue(text(order, R.id.text_service_order_order_sign_out_time).endsWith(" 已打卡"));
             assertEquals(6, state(token, "104"));
-            assertEquals("李明已签退，订单SO20240004服务结束", dispatcher.await("newmessage").get("message").getAsString());
+            assertEquals("李明已签退，订单SO20240004服务结束", take(dispatcher, "newmessage").get("message").getAsString());
             hangUp(dispatcher, call);
+        } finally {
+            dispatcher.closeBlocking();
         }
     }
 
@@ -85,16 +83,10 @@ public class ServiceOrderSignTest extends JobTestBase {
 
     /** Opens the order with the app's socket up and logged in, as after the staff home started it. */
     private ServiceOrder4StaffActivity openOnline(String id) {
-        // the device plays the ring tone (Robolectric's media player knows no sound files by itself)
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         launch(StaffActivity.class);
-        // the app logs its socket in only 5 s after its last login in this process (an earlier test)
-        waitUntil("5 s after the last socket login", () -> since(EventRateUtils.class, "lastLoginUtilInitTime") > 5100, 10000);
-        followService(AlarmService.class);
-        waitUntil("the app's socket logged in", () -> AlarmService.mWebSocketClient != null && AlarmService.mWebSocketClient.isOpen()
-                && "WebSocket#登陆上线".equals(MainApplication.getWebSocketStatus()) && "2".equals(MainApplication.getLocalId()), 20000);
+        followSignalling("2");
         ServiceOrder4StaffActivity order = launch(ServiceOrder4StaffActivity.class,
                 new Intent(app, ServiceOrder4StaffActivity.class).putExtra("service_order_id", id));
         waitUntil("details of order " + id, () -> text(order, R.id.text_service_order_code).length() > 0);
@@ -106,13 +98,13 @@ public class ServiceOrderSignTest extends JobTestBase {
     private MainVideoCallActivity callAndAccept(ServiceOrder4StaffActivity order, SecondParty dispatcher) {
         tapSign(order);
         JsonObject[] inquiry = new JsonObject[1];
-        waitUntil("the call to the dispatcher", () -> (inquiry[0] = dispatcher.poll("app_inquiry")) != null);
+        inquiry[0] = take(dispatcher, "app_inquiry");
         assertEquals("2", inquiry[0].get("from_id").getAsString());
         PushActivatingActivity push = follow(PushActivatingActivity.class);
         assertEquals("ask", push.getIntent().getStringExtra("type"));
         assertEquals(dispatcher.id, push.getIntent().getStringExtra("remote_id"));
         MainVideoCallActivity call = follow(MainVideoCallActivity.class);
-        dispatcher.send("type", "feedback", "state", "1", "to_id", "2", "to_client_id", inquiry[0].get("from_client_id").getAsString(),
+        dispatcher.send("feedback", "state", "1", "to_id", "2", "to_client_id", inquiry[0].get("from_client_id").getAsString(),
                 "url", "mp4:" + dispatcher.id + "_dispatcher", "groupid", "0");
         return call;
     }
@@ -126,19 +118,20 @@ public class ServiceOrderSignTest extends JobTestBase {
 
     /** Milliseconds since the time kept in an app guard's static field (read only). */
     private static long since(Class<?> guard, String field) {
-        try {
-            Field f = guard.getDeclaredField(field);
-            f.setAccessible(true);
-            return System.currentTimeMillis() - f.getLong(null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return System.currentTimeMillis() - (long) ReflectionHelpers.getStaticField(guard, field);
+    }
+
+    /** The next message of this type the second party gets, while the app's looper runs. */
+    private JsonObject take(SecondParty party, String type) {
+        JsonObject[] m = new JsonObject[1];
+        waitUntil(type + " for member " + party.id, () -> (m[0] = party.next(type)) != null);
+        return m[0];
     }
 
     /** The dispatcher hangs up once the app has joined the call; the app's call screen closes. */
     private void hangUp(SecondParty dispatcher, MainVideoCallActivity call) {
-        waitUntil("the app in the call", () -> dispatcher.poll("new_group_list") != null);
-        dispatcher.send("type", "byebye");
+        take(dispatcher, "new_group_list"); // the app is in the call
+        dispatcher.send("byebye", "to_id", "2");
         waitUntil("the call screen closed", call::isFinishing);
     }
 
