@@ -227,6 +227,7 @@ public class ServiceOrder4OrganizationUtil {
 
         //取得订单状态
         int order_state = mServiceOrderObject.getData().getState();
+        text_service_order_accept_order.setVisibility(order_state == 1 ? View.VISIBLE : View.GONE);
 
         //待接单
         if (order_state == 1) {

@@ -55,6 +55,20 @@ public class ServiceOrder4OrganizationTest extends JobTestBase {
     }
 
     @Test
+    public void acceptAnOrderWaitingForAcceptance() throws Exception {
+        String token = storeLogin(PROVIDER).get("token").getAsString();
+        ServiceOrder4OrganizationActivity order = open("101");
+        assertTrue(shown(order, R.id.text_service_order_accept_order));
+        assertFalse(shown(order, R.id.layout_combination_assign));
+
+        order.findViewById(R.id.text_service_order_accept_order).performClick();
+        waitUntil("the order to wait for dispatch", () -> shown(order, R.id.layout_combination_assign));
+        assertFalse(shown(order, R.id.text_service_order_accept_order));
+        assertEquals(2, api("get_service_data", "token", token, "server_id", "101")
+                .getAsJsonObject("data").get("state").getAsInt());
+    }
+
+    @Test
     public void laterStatesAndAMissingOrder() throws Exception {
         storeLogin(PROVIDER);
         // in service: the card stays, sign-in clocked, no more reassigning
