@@ -79,6 +79,7 @@ public class ExamineActivity extends AutoLayoutBaseImmersiveActivity {
     public PresenterJsonObject presenterGetVideoCallUserList = new PresenterJsonObject(this);
     public PresenterJsonObject presenterGetMyData = new PresenterJsonObject(this);
     public PresenterJsonObject presenterGetPersonalInformation = new PresenterJsonObject(this);
+    public PresenterJsonObject presenterGetOrganizationInformation = new PresenterJsonObject(this);
     private PersonalInformationObject mPersonalInformationObject;
     private int m_version_state;
     private String m_version_url;
@@ -318,6 +319,34 @@ public class ExamineActivity extends AutoLayoutBaseImmersiveActivity {
             Toast.makeText(mContext, errorMsg, Toast.LENGTH_LONG).show();
         }
     };
+    /*............................{服务人员}所属机构信息.............................*/
+    private ViewJsonObject mViewGetOrganizationInformation = new ViewJsonObject() {
+        @Override
+        public void onSuccess(JsonObject jsonObject) {
+            Log.d(TAG, TAG2 + "网络请求回调-获取{机构信息}:\n" + jsonObject);
+            dismissProgressDialog();
+            String code = jsonObject.get("code").getAsString();
+            String message = jsonObject.get("message").getAsString();
+            switch (code) {
+                case "1001":
+                    StaffPage04Util.dealOrganizationInformation(ExamineActivity.this, jsonObject);
+                    break;
+                case "9999":
+                    ToastUtil.show(mActivity, message);
+                    AccountUtil.logout(mActivity);
+                    break;
+                default:
+                    Toast.makeText(mActivity, message, Toast.LENGTH_LONG).show();
+                    break;
+            }
+        }
+
+        @Override
+        public void onError(String errorMsg) {
+            dismissProgressDialog();
+            showTip(errorMsg);
+        }
+    };
     /*............................{服务人员}人员资料个人信息.............................*/
     //{服务人员}个人信息-网络请求View
     private ViewJsonObject mViewGetPersonalInformation = new ViewJsonObject() {
@@ -501,6 +530,8 @@ public class ExamineActivity extends AutoLayoutBaseImmersiveActivity {
         netGetNewAndroidVersion();
         //获取个人信息
         netGetPersonalInformation();
+        //获取所属机构信息
+        netGetOrganizationInformation();
         //服务单列表
         netGetServiceOrderListByCurrent("onResume");
         //消息列表
@@ -638,6 +669,8 @@ public class ExamineActivity extends AutoLayoutBaseImmersiveActivity {
         //  {服务人员}个人信息
         presenterGetPersonalInformation.onCreate();
         presenterGetPersonalInformation.attachView(mViewGetPersonalInformation);
+        presenterGetOrganizationInformation.onCreate();
+        presenterGetOrganizationInformation.attachView(mViewGetOrganizationInformation);
         //服务单列表
         presenterGetServiceOrderList.onCreate();
         presenterGetServiceOrderList.attachView(mViewGetServiceOrderList);
@@ -669,6 +702,7 @@ public class ExamineActivity extends AutoLayoutBaseImmersiveActivity {
         presenterGetMyData.onStop();
         //  {服务人员}个人信息
         presenterGetPersonalInformation.onStop();
+        presenterGetOrganizationInformation.onStop();
     }
 
     /*............................网络请求{视频通话用户列表}.............................*/
@@ -703,6 +737,12 @@ public class ExamineActivity extends AutoLayoutBaseImmersiveActivity {
     private void netGetPersonalInformation() {
         showProgressDialog();
         presenterGetPersonalInformation.netGetPersonalInformation();
+    }
+
+    /*............................网络请求{机构信息}.............................*/
+    private void netGetOrganizationInformation() {
+        showProgressDialog();
+        presenterGetOrganizationInformation.netGetOrganizationInformation();
     }
 
     /*............................网络请求{服务单,待接单}.............................*/

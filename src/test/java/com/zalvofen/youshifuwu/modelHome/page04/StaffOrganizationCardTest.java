@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.zalvofen.youshifuwu.JobTestBase;
 import com.zalvofen.youshifuwu.R;
+import com.zalvofen.youshifuwu.modelHome.ExamineActivity;
 import com.zalvofen.youshifuwu.modelHome.StaffActivity;
 
 import org.junit.Test;
@@ -14,7 +15,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 15 (J28): page 04 of the staff home shows the staff member's organization
- * (get_mechanism_service): director, phone, score and complaints; 拨打 dials the director.
+ * (get_mechanism_service): director, phone, score and complaints; 拨打 dials the director. The
+ * review account's home shares that page.
  */
 public class StaffOrganizationCardTest extends JobTestBase {
 
@@ -36,7 +38,18 @@ public class StaffOrganizationCardTest extends JobTestBase {
         assertEquals("tel:13900000003", dial.getDataString());
     }
 
-    private static String text(StaffActivity a, int id) {
+    @Test
+    public void reviewHomeShowsItsOrganizationToo() throws Exception {
+        storeLogin("13800000000");
+        ExamineActivity home = launch(ExamineActivity.class);
+        home.findViewById(R.id.home_icon_04).performClick();
+        waitUntil("the organization card", () -> text(home, R.id.text_home_body_04_organization_name).length() > 0);
+        home.findViewById(R.id.image_home_body_04_organization_phone).performClick();
+        assertEquals("tel:" + text(home, R.id.text_home_body_04_organization_phone),
+                shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    private static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 }
