@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintWriter;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
@@ -34,7 +35,7 @@ public class Backend {
             System.err.println("usage: stubbackend.Backend <data.json> <keystore.p12> <storepass> <logfile>");
             System.exit(2);
         }
-        logWriter = new PrintWriter(new FileWriter(args[3], true), true);
+        logWriter = new PrintWriter(new FileWriter(args[3], StandardCharsets.UTF_8, true), true);
         int httpsPort = Integer.getInteger("backend.https.port", 443);
         int wsPort = Integer.getInteger("backend.ws.port", 8283);
 
@@ -49,9 +50,8 @@ public class Backend {
 
         CountDownLatch started = new CountDownLatch(1);
         Signal signal = new Signal(new InetSocketAddress("127.0.0.1", wsPort), state, started);
-        // TLS 1.2 only: under TLS 1.3 a client's opening request, coming in with the end of the TLS
-        // handshake, was at times left unread by the library's SSL channel until another connection
-        // woke the server
+        // TLS 1.2 only: Java-WebSocket's server-side TLS channel (SSLSocketChannel2) drops the
+        // upgrade request a TLS 1.3 client sends together with its Finished, and such a connection hangs.
         SSLParameters tls12 = ssl.getDefaultSSLParameters();
         tls12.setProtocols(new String[]{"TLSv1.2"});
         signal.setWebSocketFactory(new SSLParametersWebSocketServerFactory(ssl, tls12));

@@ -82,7 +82,7 @@ public abstract class JobTestBase {
 
     @After
     public void closeSignalling() {
-        AlarmServiceUtil.close();
+        closeSignallingAndWait();
     }
 
     /** Runs the main looper until cond holds (network replies arrive on other threads). */
@@ -233,16 +233,6 @@ public abstract class JobTestBase {
 
     private com.zalvofen.youshifuwu.sign.service.AlarmService alarmService;
     private int alarmServiceStartId;
-    private long lastSignallingLogin;
-
-    /**
-     * LoginUtil takes no second app_login within 5 s of real time, while the looper's clock (its
-     * countdown) runs ahead of real time: the next test's app would not log in on its socket.
-     */
-    @After
-    public void outlastSignallingLoginGuard() {
-        waitUntil("5 s after the last socket login", () -> System.currentTimeMillis() > lastSignallingLogin + 5000);
-    }
 
     /**
      * What the system does for AlarmService: a start the app asked for goes to the service (created
@@ -267,14 +257,19 @@ public abstract class JobTestBase {
         }
     }
 
-    /** Runs the host's part of AlarmService until the app has logged in on the signalling socket once more. */
+    /**
+     * Runs the host's part of AlarmService until the app has logged in on the signalling socket once
+     * more (first waiting out LoginUtil's 5 s window, as followSignalling does).
+     */
     protected void waitForSignallingLogin() {
         int before = signallingLogins();
+        waitUntil("the app's 5 s login window to pass", () -> System.currentTimeMillis()
+                - (long) org.robolectric.util.ReflectionHelpers.getStaticField(
+                        com.zalvofen.youshifuwu.whUtil.EventRateUtils.class, "lastLoginUtilInitTime") > 5000, 6000);
         waitUntil("login on the signalling socket", () -> {
             hostSignalling();
             return signallingLogins() > before;
         }, 40000);
-        lastSignallingLogin = System.currentTimeMillis();
     }
 
     private int signallingLogins = -1;
@@ -293,13 +288,88 @@ public abstract class JobTestBase {
         return signallingLogins;
     }
 
-    /** How many lines of the stand-in's log match regex (the log shows what reached it). */
-    public static int backendLogLines(String regex) {
+    // ---- a new app version, published at the stand-in (the version check's second party) ----
+
+    /** Makes version the stand-in's current one; older apps are then told stateWhenOlder (2 suggested, 3 urged). */
+    public static void release(String version, int stateWhenOlder) throws Exception {
+        FormBody form = new FormBody.Builder().add("version", version).add("state_when_older", String.valueOf(stateWhenOlder)).build();
+        try (Response r = HTTP.newCall(new Request.Builder().url("https://service.example/release").post(form).build()).execute()) {
+            if (!r.isSuccessful()) fail("release at the backend stand-in failed");
+        }
+    }
+
+    // ---- the login form (issue 12): opening the login screen and logging in through it ----
+
+    /** Opens the login screen with the privacy dialog already agreed to, its form ready. */
+    protected com.zalvofen.youshifuwu.account.LoginActivity openLogin() {
+        SharedPreferencesUtil.writeServiceAgreementIsAgree(app, true);
+        com.zalvofen.youshifuwu.account.LoginActivity login = launch(com.zalvofen.youshifuwu.account.LoginActivity.class);
+        waitUntil("the login form", () -> login.findViewById(R.id.edit_phone_01) != null);
+        return login;
+    }
+
+    /** Types phone and password into the login form and taps 登录 (the agreement box is the caller's). */
+    protected void submitLogin(Activity login, String phone, String password) {
+        ((TextView) login.findViewById(R.id.edit_phone_01)).setText(phone);
+        ((TextView) login.findViewById(R.id.edit_password_01)).setText(password);
+        clickText(login.getWindow().getDecorView(), "登录");
+    }
+
+    // ---- the signalling socket and the host's sound (video calls, notices) ----
+
+    /**
+     * The host plays the app's raw sounds: Robolectric's MediaPlayer knows only the sources it is
+     * told of, and MediaPlayer.create gives null for any other.
+     */
+    @Before
+    public void hostPlaysRawSounds() {
+        for (java.lang.reflect.Field f : R.raw.class.getFields()) {
+            org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
+                    org.robolectric.shadows.util.DataSource.toDataSource("android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/"
+                            + org.robolectric.util.ReflectionHelpers.getStaticField(R.raw.class, f.getName())),
+                    new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+        }
+    }
+
+    /**
+     * The host's part for the service the home asked for (AlarmService), then waits until the app
+     * has logged in on the stand-in's socket; returns the app's client_id there. LoginUtil.init
+     * ignores a second init within 5 s of the last (EventRateUtils); a new process has none, but
+     * here the app's statics outlive the test before, so its window is waited out first.
+     */
+    protected String followSignalling(String memberId) {
+        waitUntil("the app's 5 s login window to pass", () -> System.currentTimeMillis()
+                - (long) org.robolectric.util.ReflectionHelpers.getStaticField(
+                        com.zalvofen.youshifuwu.whUtil.EventRateUtils.class, "lastLoginUtilInitTime") > 5000, 6000);
+        int before = backendLog("WS login " + memberId + " ").size();
+        followService(com.zalvofen.youshifuwu.sign.service.AlarmService.class);
+        waitUntil("the app's socket login", () -> backendLog("WS login " + memberId + " ").size() > before, 30000);
+        List<String> logins = backendLog("WS login " + memberId + " ");
+        String[] f = logins.get(logins.size() - 1).trim().split("\\s+");
+        return f[f.length - 1];
+    }
+
+    /** The stand-in's log lines that start with start (its log stands for what the server saw). */
+    public static List<String> backendLog(String start) {
         try {
-            return (int) Files.readAllLines(new File("target/backend.log").toPath(), StandardCharsets.UTF_8).stream()
-                    .filter(l -> l.trim().matches(regex)).count();
+            List<String> lines = Files.readAllLines(new File("target/backend.log").toPath(), StandardCharsets.UTF_8);
+            lines.removeIf(l -> !l.trim().startsWith(start));
+            return lines;
         } catch (java.io.IOException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /**
+     * Closes the app's signalling socket and waits until it has closed: its last callbacks run on
+     * the socket's thread and send broadcasts, which must not outlive this test's Application.
+     */
+    protected void closeSignallingAndWait() {
+        org.java_websocket.client.WebSocketClient client = com.zalvofen.youshifuwu.sign.service.AlarmService.mWebSocketClient;
+        AlarmServiceUtil.close();
+        if (client != null) waitUntil("the app's socket to close", () -> {
+            if (client.isOpen()) client.close();
+            return client.isClosed();
+        });
     }
 }

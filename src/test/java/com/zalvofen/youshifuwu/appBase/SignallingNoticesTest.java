@@ -44,9 +44,8 @@ public class SignallingNoticesTest extends JobTestBase {
 
     @Before
     public void hostMedia() {
-        // the device's part: it can decode the app's sounds, and reports a created player prepared
-        // on the main looper, after MediaPlayer.create has returned
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // the device's part: like its player it reports a created player prepared on the main
+        // looper, after MediaPlayer.create has returned (MEDIA_PREPARED is posted to the listener)
         ShadowMediaPlayer.setCreateListener((player, shadow) -> {
             players.add(shadow);
             new Handler(Looper.getMainLooper()).post(shadow::invokePreparedListener);

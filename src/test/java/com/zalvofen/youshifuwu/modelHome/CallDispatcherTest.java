@@ -2,6 +2,7 @@ package com.zalvofen.youshifuwu.modelHome;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.zalvofen.youshifuwu.JobTestBase;
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -49,9 +52,9 @@ public class CallDispatcherTest extends JobTestBase {
         OrganizationActivity home = launch(OrganizationActivity.class);
         waitForSignallingLogin();
 
-        home.findViewById(R.id.image_home_icon_server_center).performClick();
         JsonObject[] invitation = new JsonObject[1];
-        waitUntil("the dispatcher rung", () -> (invitation[0] = dispatcher.next("app_inquiry")) != null);
+        tapUntil(home.findViewById(R.id.image_home_icon_server_center), "the dispatcher rung",
+                () -> (invitation[0] = dispatcher.next("app_inquiry")) != null);
         assertEquals("1", invitation[0].get("from_id").getAsString());
         Intent call = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(PushActivatingActivity.class.getName(), call.getComponent().getClassName());
@@ -66,18 +69,28 @@ public class CallDispatcherTest extends JobTestBase {
         waitForSignallingLogin();
 
         // no dispatcher online: the stand-in's answer is shown, nobody is called
-        home.get().findViewById(R.id.image_home_icon_server_center).performClick();
-        waitUntil("the answer", () -> "暂无空闲的调度员，请稍后再试".equals(lastToast()));
+        View centre = home.get().findViewById(R.id.image_home_icon_server_center);
+        tapUntil(centre, "the answer", () -> "暂无空闲的调度员，请稍后再试".equals(lastToast()));
 
         // the home is left within the 2 s before the call: nobody is called
         dispatcher = SecondParty.login("13900000009");
-        idle(4000); // the button takes no second tap within 4 s
-        int asked = backendLogLines("HTTP get_admin_v2 1001");
-        home.get().findViewById(R.id.image_home_icon_server_center).performClick();
-        waitUntil("the dispatcher found", () -> backendLogLines("HTTP get_admin_v2 1001") > asked);
+        int asked = backendLog("HTTP get_admin_v2 1001").size();
+        tapUntil(centre, "the dispatcher found", () -> backendLog("HTTP get_admin_v2 1001").size() > asked);
         home.pause().stop();
         idle(3000);
         assertNull("called after the home was left", dispatcher.next("app_inquiry"));
         assertNull(Shadows.shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Taps v until done; a tap within 4 s of the last one is ignored, so it taps again after 4 s, as a user would. */
+    private void tapUntil(View v, String what, BooleanSupplier done) {
+        long[] tapped = {0};
+        waitUntil(what, () -> {
+            if (System.currentTimeMillis() - tapped[0] > 4100) {
+                tapped[0] = System.currentTimeMillis();
+                v.performClick();
+            }
+            return done.getAsBoolean();
+        });
     }
 }

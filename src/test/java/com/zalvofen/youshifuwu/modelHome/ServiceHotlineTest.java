@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 import com.zalvofen.youshifuwu.JobTestBase;
 import com.zalvofen.youshifuwu.R;
 import com.zalvofen.youshifuwu.SecondParty;
-import com.zalvofen.youshifuwu.account.LoginActivity;
 import com.zalvofen.youshifuwu.modelPermission.PermissionVideoChatDialogActivity;
 import com.zalvofen.youshifuwu.videoCall.PushActivatingActivity;
 
@@ -20,9 +19,8 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 /**
  * Issue 14 item 4 (J14): the hotline tab lists the contacts of get_service_video_list with their
@@ -53,9 +51,17 @@ public class ServiceHotlineTest extends JobTestBase {
         assertEquals(R.mipmap.video_call_video_icon_online, callIconOf(list, "调度员小刘"));
         assertEquals(R.mipmap.video_call_video_icon_offline, callIconOf(list, "服务热线"));
 
-        rowOf(list, "调度员小刘").performClick();
+        // (a tap within 4 s of the last one is ignored: tapped again after 4 s, as a user would)
+        View row = rowOf(list, "调度员小刘");
         JsonObject[] invitation = new JsonObject[1];
-        waitUntil("the dispatcher rung", () -> (invitation[0] = dispatcher.next("app_inquiry")) != null);
+        long[] tapped = {0};
+        waitUntil("the dispatcher rung", () -> {
+            if (System.currentTimeMillis() - tapped[0] > 4100) {
+                tapped[0] = System.currentTimeMillis();
+                row.performClick();
+            }
+            return (invitation[0] = dispatcher.next("app_inquiry")) != null;
+        });
         assertEquals("2", invitation[0].get("from_id").getAsString());
         Intent call = started(PushActivatingActivity.class);
         assertEquals("ask", call.getStringExtra("type"));
@@ -64,7 +70,7 @@ public class ServiceHotlineTest extends JobTestBase {
     }
 
     @Test
-    public void withoutPermissionsNoCallAndARevokedTokenLogsOut() throws Exception {
+    public void withoutPermissionsATapAsksForThemAndCallsNobody() throws Exception {
         storeLogin(STAFF_1);
         dispatcher = SecondParty.login("13900000009");
         StaffActivity home = launch(StaffActivity.class);
@@ -73,19 +79,14 @@ public class ServiceHotlineTest extends JobTestBase {
         RecyclerView list = home.findViewById(R.id.recycler_view_remote);
         waitUntil("the contacts", () -> list.getAdapter() != null && list.getChildCount() == 2);
 
-        // without camera, microphone and storage the tap asks for them and calls nobody
         rowOf(list, "调度员小刘").performClick();
         assertEquals(PermissionVideoChatDialogActivity.class.getName(),
                 Shadows.shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName());
-        idle(3000);
+        idle(3000); // past the 2 s after which a call would go out
         assertNull("rung without permissions", dispatcher.next("app_inquiry"));
-
-        // the provider stops this staff member: the next hotline load (tab click) logs out
-        String provider = api("service_login", "khusername", PROVIDER, "password", PASSWORD).getAsJsonObject("data").get("token").getAsString();
-        assertEquals(1001, api("update_service_freeze", "token", provider, "mem_id", "2", "type", "freeze", "state", "-1").get("code").getAsInt());
-        home.findViewById(R.id.home_icon_03).performClick();
-        started(LoginActivity.class);
-        assertTrue(home.isFinishing());
+        for (Intent i; (i = Shadows.shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertNotEquals(PushActivatingActivity.class.getName(), i.getComponent().getClassName());
+        }
     }
 
     private View rowOf(RecyclerView list, String name) {

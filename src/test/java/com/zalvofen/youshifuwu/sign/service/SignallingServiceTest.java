@@ -5,8 +5,6 @@ import android.content.Context;
 
 import com.zalvofen.youshifuwu.JobTestBase;
 import com.zalvofen.youshifuwu.MainApplication;
-import com.zalvofen.youshifuwu.R;
-import com.zalvofen.youshifuwu.account.LoginActivity;
 import com.zalvofen.youshifuwu.modelHome.StaffActivity;
 import com.zalvofen.youshifuwu.sign.receive.AlarmReceiver;
 
@@ -23,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Issue 14 item 1 (J32): a logged-in home starts AlarmService, which connects to the signalling
  * socket, logs in with app_login, sends pong on its interval and is re-armed by AlarmReceiver's
- * alarm; going to the background or logging out closes it.
+ * alarm; going to the background closes it (logging out: LogoutTest).
  */
 public class SignallingServiceTest extends JobTestBase {
 
@@ -36,7 +34,7 @@ public class SignallingServiceTest extends JobTestBase {
         waitForSignallingLogin();
         assertEquals("2", MainApplication.getLocalId());
         assertEquals("李明", MainApplication.getLocalName());
-        assertEquals(1, backendLogLines("WS login 2 " + MainApplication.getLocalTempId()));
+        assertEquals(1, backendLog("WS login 2 " + MainApplication.getLocalTempId()).size());
 
         // an exact wake-up alarm for AlarmReceiver, 10 s ahead
         ShadowAlarmManager.ScheduledAlarm alarm = alarms().peekNextScheduledAlarm();
@@ -45,16 +43,16 @@ public class SignallingServiceTest extends JobTestBase {
         assertTrue(alarm.triggerAtTime <= System.currentTimeMillis() + 10000);
 
         // fired when due, it starts the service again; once 29 s have passed it sends a pong
-        int pongs = backendLogLines("WS in 2 pong");
+        int pongs = backendLog("WS in 2 pong").size();
         waitUntil("a pong", () -> {
             hostSignalling();
-            return backendLogLines("WS in 2 pong") > pongs;
+            return backendLog("WS in 2 pong").size() > pongs;
         }, 45000);
 
         // to the background: the socket closes, and the alarm, when it goes off, is not set again
-        int closes = backendLogLines("WS close \\w+ member 2");
+        int before = closes();
         home.pause().stop();
-        waitUntil("socket closed", () -> backendLogLines("WS close \\w+ member 2") > closes && AlarmService.mWebSocketClient == null);
+        waitUntil("socket closed", () -> closes() > before && AlarmService.mWebSocketClient == null);
         waitUntil("the last alarm", () -> {
             hostSignalling();
             return alarms().peekNextScheduledAlarm() == null;
@@ -68,26 +66,15 @@ public class SignallingServiceTest extends JobTestBase {
     }
 
     @Test
-    public void logoutClosesSignalling() throws Exception {
-        storeLogin(STAFF_1);
-        ActivityController<StaffActivity> home = Robolectric.buildActivity(StaffActivity.class).setup();
-        waitForSignallingLogin();
-
-        int closes = backendLogLines("WS close \\w+ member 2");
-        home.get().findViewById(R.id.home_icon_04).performClick();
-        clickText(home.get().getWindow().getDecorView(), "退出登录");
-        clickText(latestDialog().getWindow().getDecorView(), "确定");
-        waitUntil("socket closed", () -> backendLogLines("WS close \\w+ member 2") > closes && AlarmService.mWebSocketClient == null);
-        waitUntil("the last alarm", () -> {
-            hostSignalling();
-            return alarms().peekNextScheduledAlarm() == null;
-        });
-
-        // the login screen comes to the foreground: without a login nothing is started
-        home.pause().stop().destroy();
-        follow(LoginActivity.class);
+    public void withoutALoginComingToTheForegroundStartsNothing() {
+        // nobody logged in: the login screen brings the app to the foreground
+        openLogin();
         assertNull(Shadows.shadowOf(app).peekNextStartedService());
-        assertNull(AlarmService.mWebSocketClient);
+    }
+
+    /** How often the stand-in saw member 2's socket close. */
+    private static int closes() {
+        return (int) backendLog("WS close ").stream().filter(l -> l.trim().endsWith(" member 2")).count();
     }
 
     private ShadowAlarmManager alarms() {
