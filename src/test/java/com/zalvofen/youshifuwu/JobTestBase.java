@@ -229,65 +229,6 @@ public abstract class JobTestBase {
         return null;
     }
 
-    // ---- the signalling service (AlarmService), the host's and the system's part ----
-
-    private com.zalvofen.youshifuwu.sign.service.AlarmService alarmService;
-    private int alarmServiceStartId;
-
-    /**
-     * What the system does for AlarmService: a start the app asked for goes to the service (created
-     * on the first one, onStartCommand on each), and its alarm, once due, is fired (AlarmReceiver).
-     */
-    protected void hostSignalling() {
-        org.robolectric.shadows.ShadowAlarmManager alarms = Shadows.shadowOf(
-                (android.app.AlarmManager) app.getSystemService(android.content.Context.ALARM_SERVICE));
-        org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm due = alarms.peekNextScheduledAlarm();
-        if (due != null && due.triggerAtTime <= System.currentTimeMillis()) {
-            alarms.fireAlarm(due);
-            Shadows.shadowOf(Looper.getMainLooper()).idle(); // AlarmReceiver gets the broadcast
-        }
-        Intent i;
-        while ((i = Shadows.shadowOf(app).peekNextStartedService()) != null
-                && com.zalvofen.youshifuwu.sign.service.AlarmService.class.getName().equals(i.getComponent().getClassName())) {
-            Shadows.shadowOf(app).getNextStartedService();
-            if (alarmService == null) {
-                alarmService = Robolectric.buildService(com.zalvofen.youshifuwu.sign.service.AlarmService.class, i).create().get();
-            }
-            alarmService.onStartCommand(i, 0, ++alarmServiceStartId);
-        }
-    }
-
-    /**
-     * Runs the host's part of AlarmService until the app has logged in on the signalling socket once
-     * more (first waiting out LoginUtil's 5 s window, as followSignalling does).
-     */
-    protected void waitForSignallingLogin() {
-        int before = signallingLogins();
-        waitUntil("the app's 5 s login window to pass", () -> System.currentTimeMillis()
-                - (long) org.robolectric.util.ReflectionHelpers.getStaticField(
-                        com.zalvofen.youshifuwu.whUtil.EventRateUtils.class, "lastLoginUtilInitTime") > 5000, 6000);
-        waitUntil("login on the signalling socket", () -> {
-            hostSignalling();
-            return signallingLogins() > before;
-        }, 40000);
-    }
-
-    private int signallingLogins = -1;
-
-    /** How many times this test's app logged in on the signalling socket (its login_success broadcasts). */
-    protected int signallingLogins() {
-        if (signallingLogins < 0) {
-            signallingLogins = 0;
-            app.registerReceiver(new android.content.BroadcastReceiver() {
-                @Override
-                public void onReceive(android.content.Context context, Intent intent) {
-                    if ("login_success".equals(intent.getStringExtra("message"))) signallingLogins++;
-                }
-            }, new android.content.IntentFilter("com.zalvofen.youshifuwu.sign"));
-        }
-        return signallingLogins;
-    }
-
     // ---- a new app version, published at the stand-in (the version check's second party) ----
 
     /** Makes version the stand-in's current one; older apps are then told stateWhenOlder (2 suggested, 3 urged). */
@@ -371,5 +312,64 @@ public abstract class JobTestBase {
             if (client.isOpen()) client.close();
             return client.isClosed();
         });
+    }
+
+    // ---- the signalling service (AlarmService), the host's and the system's part ----
+
+    private com.zalvofen.youshifuwu.sign.service.AlarmService alarmService;
+    private int alarmServiceStartId;
+
+    /**
+     * What the system does for AlarmService: a start the app asked for goes to the service (created
+     * on the first one, onStartCommand on each), and its alarm, once due, is fired (AlarmReceiver).
+     */
+    protected void hostSignalling() {
+        org.robolectric.shadows.ShadowAlarmManager alarms = Shadows.shadowOf(
+                (android.app.AlarmManager) app.getSystemService(android.content.Context.ALARM_SERVICE));
+        org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm due = alarms.peekNextScheduledAlarm();
+        if (due != null && due.triggerAtTime <= System.currentTimeMillis()) {
+            alarms.fireAlarm(due);
+            Shadows.shadowOf(Looper.getMainLooper()).idle(); // AlarmReceiver gets the broadcast
+        }
+        Intent i;
+        while ((i = Shadows.shadowOf(app).peekNextStartedService()) != null
+                && com.zalvofen.youshifuwu.sign.service.AlarmService.class.getName().equals(i.getComponent().getClassName())) {
+            Shadows.shadowOf(app).getNextStartedService();
+            if (alarmService == null) {
+                alarmService = Robolectric.buildService(com.zalvofen.youshifuwu.sign.service.AlarmService.class, i).create().get();
+            }
+            alarmService.onStartCommand(i, 0, ++alarmServiceStartId);
+        }
+    }
+
+    /**
+     * Runs the host's part of AlarmService until the app has logged in on the signalling socket once
+     * more (first waiting out LoginUtil's 5 s window, as followSignalling does).
+     */
+    protected void waitForSignallingLogin() {
+        int before = signallingLogins();
+        waitUntil("the app's 5 s login window to pass", () -> System.currentTimeMillis()
+                - (long) org.robolectric.util.ReflectionHelpers.getStaticField(
+                        com.zalvofen.youshifuwu.whUtil.EventRateUtils.class, "lastLoginUtilInitTime") > 5000, 6000);
+        waitUntil("login on the signalling socket", () -> {
+            hostSignalling();
+            return signallingLogins() > before;
+        }, 40000);
+    }
+
+    private int signallingLogins = -1;
+
+    /** How many times this test's app logged in on the signalling socket (its login_success broadcasts). */
+    protected int signallingLogins() {
+        if (signallingLogins < 0) {
+            signallingLogins = 0;
+            app.registerReceiver(new android.content.BroadcastReceiver() {
+                @Override
+                public void onReceive(android.content.Context context, Intent intent) {
+                    if ("login_success".equals(intent.getStringExtra("message"))) signallingLogins++;
+                }
+            }, new android.content.IntentFilter("com.zalvofen.youshifuwu.sign"));
+        }
+        return signallingLogins;
     }
 }
