@@ -60,8 +60,6 @@ public class MediaPlayUtil {
                     player.start();
                 }
             });
-            // MediaPlayer.create 返回时已 prepare 完毕, onPrepared 不会再回调, 在此开始播放
-            mMediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
             doWhLog("playMp3 - start - Exception = " + e.getMessage());
