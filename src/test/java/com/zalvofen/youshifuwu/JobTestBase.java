@@ -83,6 +83,17 @@ public abstract class JobTestBase {
     @After
     public void closeSignalling() {
         closeSignallingAndWait();
+        // Requests still on their way would be answered after the next test's reset (9999), and
+        // their callbacks would run in that test: let this test's traffic settle first.
+        File log = new File("target/backend.log");
+        long[] last = {log.length(), System.currentTimeMillis()};
+        waitUntil("the app's requests to settle", () -> {
+            if (log.length() != last[0]) {
+                last[0] = log.length();
+                last[1] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - last[1] > 800;
+        }, 10000);
     }
 
     /** Runs the main looper until cond holds (network replies arrive on other threads). */
