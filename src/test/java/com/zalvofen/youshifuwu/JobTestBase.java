@@ -250,6 +250,15 @@ public abstract class JobTestBase {
         }
     }
 
+    /** A customer places an order at the stand-in (the provider's new-order notice); returns the reply. */
+    public static JsonObject placeOrder(String... keyValues) throws Exception {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < keyValues.length; i += 2) form.add(keyValues[i], keyValues[i + 1]);
+        try (Response r = HTTP.newCall(new Request.Builder().url("https://service.example/order").post(form.build()).build()).execute()) {
+            return JsonParser.parseString(r.body().string()).getAsJsonObject();
+        }
+    }
+
     // ---- the login form (issue 12): opening the login screen and logging in through it ----
 
     /** Opens the login screen with the privacy dialog already agreed to, its form ready. */

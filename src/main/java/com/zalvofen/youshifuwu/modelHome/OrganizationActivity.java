@@ -977,7 +977,7 @@ public class OrganizationActivity extends AutoLayoutBaseImmersiveActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PERMISSIONS_REQUEST_NOTIFY) {
-            int result = data.getIntExtra("result", 0);
+            int result = data != null ? data.getIntExtra("result", 0) : 0;
             doWhLog("{通知}权限申请结果: " + result);
         }
     }

@@ -95,7 +95,7 @@ public class ServiceOrder4StaffActivity extends AutoLayoutBaseImmersiveActivity 
                 // The call target is read from the static fields when the message fires, so
                 // anything that overwrites them within the 2000 ms delay changes who is called.
                 case DELAY_TO_CALL:
-                    dismissProgressDialog();
+                    DialogUtil.dismiss();
                     Log.d(TAG, "DELAY_TO_CALL");
                     MainApplication.setRemoteName(remote_name);
                     MainApplication.setRemoteAvatarUrl(remote_avatar_url);
@@ -446,10 +446,12 @@ public class ServiceOrder4StaffActivity extends AutoLayoutBaseImmersiveActivity 
 
                 break;
             case "9999"://退出
+                DialogUtil.dismiss();
                 ToastUtil.show(mActivity, msg);
                 AccountUtil.logout(mActivity);
                 break;
             default:
+                DialogUtil.dismiss();
                 ToastUtil.show(mActivity, msg);
                 break;
         }

@@ -131,9 +131,9 @@ public class NotificationUtil {
                 Log.d(TAG, TAG2+"服务人员 - service_order_id = " + service_order_id);
                 intent.putExtra("service_order_id", service_order_id);
             }
-            // FLAG_UPDATE_CURRENT makes the pending intent carry this call's service_order_id
-            // extra instead of an earlier one.
-            PendingIntent pendingIntent = PendingIntent.getActivity(mService, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // The order id as request code gives each order its own pending intent; FLAG_UPDATE_CURRENT
+            // makes a repeat for the same order carry this call's extras.
+            PendingIntent pendingIntent = PendingIntent.getActivity(mService, Integer.parseInt(service_order_id), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
             Notification notification = new Notification.Builder(mService, "CHANNEL_ID_YOUSHI")

@@ -8,12 +8,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.zalvofen.youshifuwu.JobTestBase;
 import com.zalvofen.youshifuwu.R;
 import com.zalvofen.youshifuwu.SecondParty;
 import com.zalvofen.youshifuwu.appBase.dialog.DialogMessage;
 import com.zalvofen.youshifuwu.appBase.dialog.DialogNewOrderMessage;
+import com.zalvofen.youshifuwu.modelHome.OrganizationActivity;
 import com.zalvofen.youshifuwu.modelHome.StaffActivity;
+import com.zalvofen.youshifuwu.modelServiceOrder.ServiceOrder4OrganizationActivity;
 import com.zalvofen.youshifuwu.modelServiceOrder.ServiceOrder4StaffActivity;
 
 import org.junit.After;
@@ -34,7 +37,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Issue 14 items 2 and 3 (J17): notices that arrive on the signalling socket. A new order assigned
  * to the staff member shows DialogNewOrderMessage on the top screen, plays its sound and posts a
- * notification, both of which open the order; a watch's alarm in state 0 or 2 shows DialogMessage.
+ * notification, both of which open the order (for a provider, a customer's new order, opened on the
+ * provider's order screen); a watch's alarm in state 0 or 2 shows DialogMessage.
  */
 public class SignallingNoticesTest extends JobTestBase {
 
@@ -82,9 +86,36 @@ public class SignallingNoticesTest extends JobTestBase {
         ServiceOrder4StaffActivity order = follow(ServiceOrder4StaffActivity.class);
         waitUntil("order SO20240002", () -> texts(order.getWindow().getDecorView()).contains("SO20240002"));
 
-        // so does the notification
+        // so does the notification, also after the notice of another order (SO20240003, id 103)
+        assertEquals(1001, api("assignment_order", "token", token(PROVIDER), "orderid", "103", "service_members_id", "2")
+                .get("code").getAsInt());
+        waitUntil("the notification for order 103", () -> Shadows.shadowOf((NotificationManager) app.getSystemService(
+                Context.NOTIFICATION_SERVICE)).getNotification(103) != null);
         notice.contentIntent.send();
         assertEquals("102", follow(ServiceOrder4StaffActivity.class).getIntent().getStringExtra("service_order_id"));
+    }
+
+    @Test
+    public void providerIsToldOfACustomersNewOrder() throws Exception {
+        storeLogin(PROVIDER);
+        launch(OrganizationActivity.class);
+        waitForSignallingLogin();
+
+        // the customer 钱阿姨 (member 9) orders from the provider
+        JsonObject order = placeOrder("member_id", "9", "toptype", "助洁", "item", "居家保洁", "price", "60.00", "number", "2")
+                .getAsJsonObject("data");
+        String id = order.get("id").getAsString();
+        waitUntil("the new-order dialog", () -> latestDialog() instanceof DialogNewOrderMessage && latestDialog().isShowing());
+        NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitUntil("the notification", () -> Shadows.shadowOf(notices).getNotification(Integer.parseInt(id)) != null);
+        Notification notice = Shadows.shadowOf(notices).getNotification(Integer.parseInt(id));
+
+        // 查看订单 opens the provider's order screen, as does the notification
+        clickText(latestDialog().getWindow().getDecorView(), "查看订单");
+        ServiceOrder4OrganizationActivity screen = follow(ServiceOrder4OrganizationActivity.class);
+        waitUntil("the new order", () -> texts(screen.getWindow().getDecorView()).contains(order.get("order_number").getAsString()));
+        notice.contentIntent.send();
+        assertEquals(id, follow(ServiceOrder4OrganizationActivity.class).getIntent().getStringExtra("service_order_id"));
     }
 
     @Test

@@ -26,7 +26,8 @@ import static org.junit.Assert.assertNull;
 /**
  * Issue 12 (J6): each home asks get_android_version_state on onResume; an app older than the
  * stand-in's current version is offered it in the update dialog. Cancelling a suggested update
- * (state 2) stops the asking for this run; an urged one (state 3) is offered again on each resume.
+ * (state 2) stops the asking for this run; an urged one (state 3) is offered again on each resume;
+ * 立即升级 downloads it.
  */
 public class VersionCheckTest extends JobTestBase {
 
@@ -76,7 +77,22 @@ public class VersionCheckTest extends JobTestBase {
         waitUntil("the cancel's answer", () -> "为您更好的体验，请进行本次升级".equals(lastToast()));
 
         home.pause().resume();
-        assertEquals("offered again", "发现新版本: v3.13.0.01", ((TextView) waitForOffer().findViewById(R.id.tv_title)).getText().toString());
+        offer = waitForOffer();
+        assertEquals("offered again", "发现新版本: v3.13.0.01", ((TextView) offer.findViewById(R.id.tv_title)).getText().toString());
+
+        // 立即升级 downloads the package at the reply's url
+        File apk = new File(app.getExternalFilesDir(null), "youshifuwu.apk");
+        offer.findViewById(R.id.versionchecklib_version_dialog_commit).performClick();
+        assertEquals("开始下载", lastToast());
+        waitUntil("the downloaded package", () -> apk.length() > 0 && read(apk).equals("youshifuwu 3.13.0.01"));
+    }
+
+    private static String read(File f) {
+        try {
+            return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     private Dialog waitForOffer() {

@@ -18,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Issue 12 (J7): a home whose notifications are off opens PermissionNotifySettingActivity for a
  * result; 确定 sends the user to the system's notification settings and, back from there, returns
- * 0 (now on) or 1 (still off); 取消 returns 2. The home takes the result.
+ * 0 (now on) or 1 (still off); 取消 returns 2; back returns nothing. The home takes the result.
  */
 public class NotifyPermissionTest extends JobTestBase {
 
@@ -69,6 +70,16 @@ public class NotifyPermissionTest extends JobTestBase {
         clickText(screen.getWindow().getDecorView(), "取消");
         assertEquals(2, returned(screen));
         shadowOf(home).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+
+        // back instead of a button: no result, and the provider's home stays
+        home = launch(OrganizationActivity.class);
+        asked = asked(home);
+        screen = Robolectric.buildActivity(PermissionNotifySettingActivity.class, asked.intent).setup().get();
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+        assertNull(shadowOf(screen).getResultIntent());
+        shadowOf(home).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+        assertFalse(home.isFinishing());
 
         // 确定 but left off in the settings gives 1 (the review account's home)
         storeLogin("13800000000");

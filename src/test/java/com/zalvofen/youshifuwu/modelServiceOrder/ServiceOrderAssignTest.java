@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
  * staff for the order (ServiceOrderAssignActivity), searchable by name; a row opens that member's
  * card (ServiceOrderAssignStaffActivity) with service tags and score; confirming assigns the
  * order, both screens close and the order shows the member, who gets it in their list and a
- * new-order notice on the socket. 重新分派 picks another.
+ * new-order notice on the socket. 重新分派 picks another, also once the order was accepted.
  */
 @Config(qualifiers = "w360dp-h1200dp") // a tall screen: the staff list sits in a ScrollView and lays out one screenful of rows
 public class ServiceOrderAssignTest extends JobTestBase {
@@ -118,17 +118,37 @@ public class ServiceOrderAssignTest extends JobTestBase {
         assertFalse(staffOrders(STAFF_1, "3").contains("SO20240003"));
         assertTrue(staffOrders(STAFF_2, "3").contains("SO20240003"));
 
-        // once 张丽 has accepted, the order can no longer be reassigned: the card says so and stays
-        String zhang = api("service_login", "khusername", STAFF_2, "password", PASSWORD).getAsJsonObject("data").get("token").getAsString();
-        assertEquals(1001, api("accept_order", "token", zhang, "orderid", "103").get("code").getAsInt());
+        // 张丽 accepts: the order waits to start and still goes to another by 重新分派
+        assertEquals(1001, api("accept_order", "token", token(STAFF_2), "orderid", "103").get("code").getAsInt());
         assign = openAssign(orderScreen, "重新分派");
         list = assign.findViewById(R.id.recycler_view_staff_list);
         waitForRows(list, "李明(13900000001)", "审核账号(13800000000)", "张丽(13900000002)");
         row(list, "李明").performClick();
+        card = follow(ServiceOrderAssignStaffActivity.class);
+        press(card, "确认分派");
+        returnResult(card, assign);
+        waitUntil("the list closed", assign::isFinishing);
+        backTo(orderScreen);
+        waitUntil("李明 on the order", () -> text(order, R.id.text_assign_staff_name).equals("李明"));
+        assertTrue(staffOrders(STAFF_1, "3").contains("SO20240003"));
+
+        // once the service has begun (李明 accepted and signed in), the card's assignment is refused and it stays
+        assign = openAssign(orderScreen, "重新分派");
+        list = assign.findViewById(R.id.recycler_view_staff_list);
+        waitForRows(list, "李明(13900000001)", "审核账号(13800000000)", "张丽(13900000002)");
+        row(list, "张丽").performClick();
         ServiceOrderAssignStaffActivity refused = follow(ServiceOrderAssignStaffActivity.class);
+        String li = token(STAFF_1);
+        assertEquals(1001, api("accept_order", "token", li, "orderid", "103").get("code").getAsInt());
+        assertEquals(1001, api("send_message_order", "token", li, "order_number", "SO20240003", "type", "4", "to_id", "6")
+                .get("code").getAsInt());
         press(refused, "确认分派");
         waitUntil("the refusal", () -> "订单当前状态不能指派".equals(lastToast()));
         assertFalse(refused.isFinishing());
+    }
+
+    private static String token(String phone) throws Exception {
+        return api("service_login", "khusername", phone, "password", PASSWORD).getAsJsonObject("data").get("token").getAsString();
     }
 
     private ActivityController<ServiceOrder4OrganizationActivity> openOrder(String id) {
@@ -205,7 +225,7 @@ public class ServiceOrderAssignTest extends JobTestBase {
 
     /** A staff member's orders in a state, as that member's list asks for them. */
     private static List<String> staffOrders(String phone, String state) throws Exception {
-        String token = api("service_login", "khusername", phone, "password", PASSWORD).getAsJsonObject("data").get("token").getAsString();
+        String token = token(phone);
         List<String> orders = new ArrayList<>();
         for (JsonElement e : api("get_service_list", "token", token, "page", "1", "pagesize", "100", "condition_select", "",
                 "state", state, "sort", "desc").getAsJsonObject("data").getAsJsonArray("data")) {

@@ -1,10 +1,12 @@
 package com.zalvofen.youshifuwu.modelServiceOrder;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.wh.view.util.DialogUtil;
 import com.zalvofen.youshifuwu.JobTestBase;
 import com.zalvofen.youshifuwu.R;
 import com.zalvofen.youshifuwu.SecondParty;
@@ -21,6 +23,7 @@ import org.robolectric.Shadows;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -46,6 +49,7 @@ public class ServiceOrderSignTest extends JobTestBase {
             waitUntil("the order in service", () -> text(order, R.id.text_service_order_order_sign_in_sign_out_circular).equals("签退"));
             assertTrue(text(order, R.id.text_service_order_order_sign_in_time).endsWith(" 已打卡"));
             assertEquals(5, state(token, "104"));
+            assertFalse("the loading dialog still covers the order", loading());
             assertEquals("李明已签到，订单SO20240004开始服务", take(dispatcher, "newmessage").get("message").getAsString());
             hangUp(dispatcher, call);
 
@@ -72,6 +76,7 @@ public class ServiceOrderSignTest extends JobTestBase {
         idle(2500);
         assertNull(Shadows.shadowOf(app).getNextStartedActivity());
         assertEquals(4, state(token, "104"));
+        assertFalse("the loading dialog still covers the order", loading());
 
         // the permissions taken back: the permission dialog opens instead
         Shadows.shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
@@ -114,6 +119,12 @@ public class ServiceOrderSignTest extends JobTestBase {
         waitUntil("4 s after the last tap", () -> since(ButtonUtils.class, "lastClickTime") > 4100
                 && since(EventRateUtils.class, "lastGetServiceStaffTime") > 4100, 10000);
         order.findViewById(R.id.image_service_order_order_sign_in_sign_out_circular).performClick();
+    }
+
+    /** Whether the app's loading dialog (DialogUtil's) is showing. */
+    private static boolean loading() {
+        Dialog d = ReflectionHelpers.getStaticField(DialogUtil.class, "mDialogSystemProgress");
+        return d != null && d.isShowing();
     }
 
     /** Milliseconds since the time kept in an app guard's static field (read only). */

@@ -52,7 +52,7 @@ public class SettledManageTest extends JobTestBase {
             settled.findViewById(R.id.text_settled_manage_month_select).performClick();
         } else {
             settled.findViewById(R.id.text_settled_manage_year_select).performClick();
-            choose(0);
+            choose(1);
         }
         choose(last.get(Calendar.MONTH));
         assertEquals(String.valueOf(last.get(Calendar.YEAR)), text(settled, R.id.text_settled_manage_year_select));
@@ -69,18 +69,18 @@ public class SettledManageTest extends JobTestBase {
         RecyclerView list = settled.findViewById(R.id.recycler_view_service_order_list);
         waitUntil("this month's rows", () -> list.getChildCount() == 3);
 
-        // the ten years before this one, newest first
+        // this year and the nine before it, newest first
         int year = Calendar.getInstance().get(Calendar.YEAR);
         settled.findViewById(R.id.text_settled_manage_year_select).performClick();
         idle(100);
         NumberPicker years = wheel(latestDialog().getWindow().getDecorView());
         String[] expected = new String[10];
-        for (int i = 0; i < 10; i++) expected[i] = String.valueOf(year - 1 - i);
+        for (int i = 0; i < 10; i++) expected[i] = String.valueOf(year - i);
         assertArrayEquals(Arrays.toString(years.getDisplayedValues()), expected, years.getDisplayedValues());
 
         // a year alone only changes the label and opens the month picker
         choose(2);
-        assertEquals(String.valueOf(year - 3), text(settled, R.id.text_settled_manage_year_select));
+        assertEquals(String.valueOf(year - 2), text(settled, R.id.text_settled_manage_year_select));
         Dialog months = latestDialog();
         assertTrue("no month picker after the year", months.isShowing());
         idle(300);

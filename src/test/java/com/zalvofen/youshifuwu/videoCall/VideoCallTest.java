@@ -30,7 +30,8 @@ import static org.junit.Assert.assertTrue;
  * hotline tab rings the member; its accept opens the talk (group list shown, the member's stream
  * handed to the main player); a hang-up from either side ends the call and posts update_call_state.
  * A refused call and a call to an offline member end with their messages. An incoming call opens
- * the call screen as "answer"; 接听 opens the talk, and the member's hang-up before that closes it.
+ * the call screen as "answer"; 挂断 declines it; 接听 opens the talk, and the member's hang-up before
+ * that closes it.
  */
 public class VideoCallTest extends JobTestBase {
 
@@ -77,7 +78,17 @@ public class VideoCallTest extends JobTestBase {
         member = SecondParty.login(DISPATCHER);
         staffHomeOnline();
 
-        // the member calls the app
+        // a first call declined with 挂断: the member is refused, the app's byebye ends its part
+        member.send("app_inquiry", "call_type", "1", "call_type_detail", "1", "to_id", APP_ID, "to_client_id", appClientId);
+        follow(PushActivatingActivity.class);
+        MainVideoCallActivity declined = follow(MainVideoCallActivity.class);
+        int byes = backendLog("WS in " + APP_ID + " byebye").size();
+        clickText(declined.getWindow().getDecorView(), "挂断");
+        assertEquals("2", await(member, "feedback").get("state").getAsString());
+        assertTrue(declined.isFinishing());
+        waitUntil("the app's byebye handled", () -> backendLog("WS in " + APP_ID + " byebye").size() > byes);
+
+        // the member calls the app again
         member.send("app_inquiry", "call_type", "1", "call_type_detail", "1", "to_id", APP_ID, "to_client_id", appClientId);
         PushActivatingActivity push = follow(PushActivatingActivity.class);
         assertEquals("answer", push.getIntent().getStringExtra("type"));

@@ -33,10 +33,9 @@ public class YearUtil {
         // Integer.parseInt throws NumberFormatException if the returned text is not a plain
         // integer.
         int currentYear = Integer.parseInt(DateUtil.getNowYear());
-        int i = currentYear;
+        int i = currentYear + 1;
         for (int index = 0; index < 10; index++) { //循环10年
-            // The decrement comes before the entry is built, so the current year is never listed.
-            // For current year N, the entries run N-1 at index 0 down to N-10 at index 9.
+            // For current year N, the entries run N at index 0 down to N-9 at index 9.
             i = i - 1;
             OptionsBean bean = new OptionsBean(index, ""+(i), ""+(i), ""+(i));
             options1Items.add(bean);
