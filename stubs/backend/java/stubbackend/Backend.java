@@ -4,6 +4,7 @@ package stubbackend;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import org.java_websocket.SSLSocketChannel2;
 import org.java_websocket.server.SSLParametersWebSocketServerFactory;
 
 import java.io.FileInputStream;
@@ -12,6 +13,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintWriter;
 import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.channels.ByteChannel;
+import java.nio.channels.SelectionKey;
+import java.nio.channels.SocketChannel;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.concurrent.CountDownLatch;
@@ -19,7 +24,10 @@ import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLEngine;
 import javax.net.ssl.SSLParameters;
+
+import jdk.net.ExtendedSocketOptions;
 
 /**
  * java -cp ... stubbackend.Backend data.json keystore.p12 storepass logfile
@@ -54,7 +62,24 @@ public class Backend {
         // upgrade request a TLS 1.3 client sends together with its Finished, and such a connection hangs.
         SSLParameters tls12 = ssl.getDefaultSSLParameters();
         tls12.setProtocols(new String[]{"TLSv1.2"});
-        signal.setWebSocketFactory(new SSLParametersWebSocketServerFactory(ssl, tls12));
+        signal.setWebSocketFactory(new SSLParametersWebSocketServerFactory(ssl, tls12) {
+            @Override
+            public ByteChannel wrapChannel(SocketChannel channel, SelectionKey key) throws IOException {
+                SSLEngine engine = ssl.createSSLEngine();
+                engine.setUseClientMode(false);
+                engine.setSSLParameters(tls12);
+                return new SSLSocketChannel2(channel, engine, exec, key) {
+                    @Override
+                    public int read(ByteBuffer dst) throws IOException {
+                        int n = super.read(dst);
+                        // acknowledge what was read at once: a client that holds its next small message
+                        // until then (Nagle) would otherwise send it only with our next message to it
+                        channel.setOption(ExtendedSocketOptions.TCP_QUICKACK, true);
+                        return n;
+                    }
+                };
+            }
+        });
         signal.setReuseAddr(true);
         signal.start();
         started.await();

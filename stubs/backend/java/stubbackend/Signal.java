@@ -47,7 +47,7 @@ class Signal extends WebSocketServer {
     }
 
     Signal(InetSocketAddress address, State state, CountDownLatch started) {
-        super(address);
+        super(address, 1); // one decoding thread: messages are handled in the order they were read
         this.state = state;
         this.started = started;
     }

@@ -78,17 +78,14 @@ public class VideoCallTest extends JobTestBase {
         member = SecondParty.login(DISPATCHER);
         staffHomeOnline();
 
-        // a first call declined with 挂断: the member is refused, the app's byebye ends its part
+        // a first call declined with 挂断: the member is refused and at once calls again (the app's
+        // byebye that closed the declined call must not end the new one)
         member.send("app_inquiry", "call_type", "1", "call_type_detail", "1", "to_id", APP_ID, "to_client_id", appClientId);
         follow(PushActivatingActivity.class);
         MainVideoCallActivity declined = follow(MainVideoCallActivity.class);
-        int byes = backendLog("WS in " + APP_ID + " byebye").size();
         clickText(declined.getWindow().getDecorView(), "挂断");
         assertEquals("2", await(member, "feedback").get("state").getAsString());
         assertTrue(declined.isFinishing());
-        waitUntil("the app's byebye handled", () -> backendLog("WS in " + APP_ID + " byebye").size() > byes);
-
-        // the member calls the app again
         member.send("app_inquiry", "call_type", "1", "call_type_detail", "1", "to_id", APP_ID, "to_client_id", appClientId);
         PushActivatingActivity push = follow(PushActivatingActivity.class);
         assertEquals("answer", push.getIntent().getStringExtra("type"));
