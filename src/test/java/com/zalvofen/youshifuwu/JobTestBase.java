@@ -212,12 +212,22 @@ public abstract class JobTestBase {
 
     /** Posts a form to https://service.example/api/NAME and returns the JSON reply. */
     public static JsonObject api(String name, String... keyValues) throws Exception {
+        return post("/api/" + name, keyValues);
+    }
+
+    /** Posts a form to https://service.example + path and returns the JSON reply. */
+    private static JsonObject post(String path, String... keyValues) throws Exception {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < keyValues.length; i += 2) form.add(keyValues[i], keyValues[i + 1]);
-        Request request = new Request.Builder().url("https://service.example/api/" + name).post(form.build()).build();
+        Request request = new Request.Builder().url("https://service.example" + path).post(form.build()).build();
         try (Response response = HTTP.newCall(request).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject();
         }
+    }
+
+    /** A fresh token of the account, as another device of it would log in. */
+    public static String token(String phone) throws Exception {
+        return api("service_login", "khusername", phone, "password", PASSWORD).getAsJsonObject("data").get("token").getAsString();
     }
 
     /** Stores a login of the given account as LoginActivity does after service_login. */
@@ -252,11 +262,7 @@ public abstract class JobTestBase {
 
     /** A customer places an order at the stand-in (the provider's new-order notice); returns the reply. */
     public static JsonObject placeOrder(String... keyValues) throws Exception {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < keyValues.length; i += 2) form.add(keyValues[i], keyValues[i + 1]);
-        try (Response r = HTTP.newCall(new Request.Builder().url("https://service.example/order").post(form.build()).build()).execute()) {
-            return JsonParser.parseString(r.body().string()).getAsJsonObject();
-        }
+        return post("/order", keyValues);
     }
 
     // ---- the login form (issue 12): opening the login screen and logging in through it ----

@@ -31,8 +31,7 @@ public class SecondParty extends WebSocketClient {
 
     /** Logs phone in over HTTPS, connects and sends app_login with its token. */
     public static SecondParty login(String phone) throws Exception {
-        JsonObject reply = JobTestBase.api("service_login", "khusername", phone, "password", JobTestBase.PASSWORD);
-        String token = reply.getAsJsonObject("data").get("token").getAsString();
+        String token = JobTestBase.token(phone);
         SecondParty p = new SecondParty();
         if (!p.connectBlocking(10, TimeUnit.SECONDS)) fail("second party could not connect");
         p.send("app_login", "token", token);

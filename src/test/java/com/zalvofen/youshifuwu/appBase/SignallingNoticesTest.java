@@ -143,8 +143,4 @@ public class SignallingNoticesTest extends JobTestBase {
         for (ShadowMediaPlayer p : players) if (p.getSourceResId() == sound && p.getState() == ShadowMediaPlayer.State.STARTED) return true;
         return false;
     }
-
-    private static String token(String phone) throws Exception {
-        return api("service_login", "khusername", phone, "password", PASSWORD).getAsJsonObject("data").get("token").getAsString();
-    }
 }

@@ -65,8 +65,7 @@ public class ServiceOrderListTest extends JobTestBase {
         assertEquals("", search.getText().toString());
 
         // the provider assigns SO20240002 to this member; pull-down reloads 全部 without the search
-        String provider = api("service_login", "khusername", PROVIDER, "password", PASSWORD)
-                .getAsJsonObject("data").get("token").getAsString();
+        String provider = token(PROVIDER);
         assertEquals(1001, api("assignment_order", "token", provider, "orderid", "102", "service_members_id", "2")
                 .get("code").getAsInt());
         pullDown(home.findViewById(R.id.pull_refresh_scrollview_home_body_01));

@@ -99,7 +99,7 @@ public class ServiceOrder4StaffTest extends JobTestBase {
 
         // the same member accepts the order on another device; the grab here is refused, the screen stays
         ServiceOrder4StaffActivity order = open("103");
-        String elsewhere = api("service_login", "khusername", STAFF_1, "password", PASSWORD).getAsJsonObject("data").get("token").getAsString();
+        String elsewhere = token(STAFF_1);
         assertEquals(1001, api("accept_order", "token", elsewhere, "orderid", "103").get("code").getAsInt());
         clickText(order.getWindow().getDecorView(), "我要抢单");
         waitUntil("the refusal", () -> "订单状态已变更，无法接单".equals(lastToast()));

@@ -147,10 +147,6 @@ public class ServiceOrderAssignTest extends JobTestBase {
         assertFalse(refused.isFinishing());
     }
 
-    private static String token(String phone) throws Exception {
-        return api("service_login", "khusername", phone, "password", PASSWORD).getAsJsonObject("data").get("token").getAsString();
-    }
-
     private ActivityController<ServiceOrder4OrganizationActivity> openOrder(String id) {
         ActivityController<ServiceOrder4OrganizationActivity> c = Robolectric.buildActivity(ServiceOrder4OrganizationActivity.class,
                 new Intent(app, ServiceOrder4OrganizationActivity.class).putExtra("service_order_id", id)).setup();

@@ -47,7 +47,7 @@ public class AccountCancellationTest extends JobTestBase {
         assertEquals(before, feedbacksOfMember2());
 
         // the provider freezes this staff member: the server refuses the request
-        String provider = api("service_login", "khusername", PROVIDER, "password", PASSWORD).getAsJsonObject("data").get("token").getAsString();
+        String provider = token(PROVIDER);
         api("update_service_freeze", "token", provider, "mem_id", "2", "type", "freeze", "state", "-1");
         clickText(ask(home).getWindow().getDecorView(), "确定");
         waitUntil("the answer", () -> "请稍后再试".equals(lastToast()));

@@ -63,7 +63,7 @@ public class LogoutTest extends JobTestBase {
         assertFalse(SharedPreferencesUtil.readString(app, SharedPreferencesUtil.LOGIN_SUCCESS_RETURN_INFO).isEmpty());
 
         // the provider freezes this staff member: the token is no longer valid at the server
-        String provider = api("service_login", "khusername", PROVIDER, "password", PASSWORD).getAsJsonObject("data").get("token").getAsString();
+        String provider = token(PROVIDER);
         assertEquals(1001, api("update_service_freeze", "token", provider, "mem_id", "2", "type", "freeze", "state", "-1").get("code").getAsInt());
 
         home.findViewById(R.id.home_icon_03).performClick(); // the hotline tab asks the server
