@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zalvofen.youshifuwu.sign.service.AlarmServiceUtil;
+import com.yanzhenjie.kalle.simple.SimpleBodyRequest;
+import com.zalvofen.youshifuwu.whNetwork.service.RetrofitHelperJson;
 import com.zalvofen.youshifuwu.whUtil.SharedPreferencesUtil;
 
 import org.junit.After;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.net.Socket;
@@ -113,6 +116,21 @@ public abstract class JobTestBase {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Runs r while the network fails: the app's HTTPS requests go to a proxy on a closed port. */
+    protected void withoutNetwork(Runnable r) {
+        // connections the app keeps open from earlier requests would still reach the stand-in
+        ReflectionHelpers.setStaticField(RetrofitHelperJson.class, "instance", null);
+        ReflectionHelpers.<OkHttpClient>getStaticField(SimpleBodyRequest.class, "CLIENT").connectionPool().evictAll();
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", "9");
+        try {
+            r.run();
+        } finally {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+        }
     }
 
     /** Lets the main looper run for a while of simulated and real time. */

@@ -52,9 +52,9 @@ public class IndicatorView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Desired width is count dots plus count-1 gaps. For example, size 20, spacing 10, count 3
-        // and no padding give 3*20 + 2*10 = 80.
+        // and no padding give 3*20 + 2*10 = 80; no dots take no spacing.
         int width = getPaddingLeft() + getPaddingRight() +
-                mIndicatorSize * mIndicatorCount + mIndicatorSpacing * (mIndicatorCount - 1);
+                mIndicatorSize * mIndicatorCount + mIndicatorSpacing * Math.max(0, mIndicatorCount - 1);
         int height = getPaddingTop() + getPaddingBottom() + mIndicatorSize;
 
         // resolveSize keeps this size under wrap_content but gives way to an exact or smaller

@@ -8,16 +8,14 @@ import android.widget.TextView;
 import com.wh.view.R;
 
 /**
- * Dialog whose builder methods act on the instance last made by createDialog, not on the object
- * they are called on.
+ * Dialog whose builder methods act on the object they are called on.
  */
 public class CustomProgressDialog extends Dialog {
     private Context context = null;
     /**
-     * Shared across calls: each createDialog replaces it, and setTitile/setMessage always return
-     * this shared instance.
+     * This dialog, which setTitile/setMessage return.
      */
-    private static CustomProgressDialog customProgressDialog = null;
+    private CustomProgressDialog customProgressDialog = this;
     public CustomProgressDialog(Context context){
         super(context);
         this.context = context;
@@ -28,12 +26,11 @@ public class CustomProgressDialog extends Dialog {
     }
 
     /**
-     * Returns null for a null context; otherwise builds a new centered dialog and stores it as the
-     * shared instance.
+     * Returns null for a null context; otherwise builds a new centered dialog.
      */
     public static CustomProgressDialog createDialog(Context context){
     	if( context == null ){ return null; }
-        customProgressDialog = new CustomProgressDialog(context,R.style.CustomProgressDialog);
+        CustomProgressDialog customProgressDialog = new CustomProgressDialog(context,R.style.CustomProgressDialog);
         // The layout must be set before setMessage, or findViewById finds no message view.
         customProgressDialog.setContentView(R.layout.custom_progress_dialog);
         customProgressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
@@ -70,8 +67,7 @@ public class CustomProgressDialog extends Dialog {
      *
      */
     public CustomProgressDialog setMessage(String strMessage){
-        // Requires createDialog to have run first, since the lookup goes through the shared
-        // instance.
+        // Finds the message view only once the layout is set, as createDialog does.
         TextView tvMsg = (TextView)customProgressDialog.findViewById(R.id.id_tv_loadingmsg);
          
         if (tvMsg != null){

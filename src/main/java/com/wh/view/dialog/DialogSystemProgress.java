@@ -15,10 +15,9 @@ import com.wh.view.R;
  */
 public class DialogSystemProgress extends ProgressDialog {
 	/**
-	 * Static, so the callback from the latest three-argument constructor serves every instance.
-	 * The one-argument constructor leaves it as it was.
+	 * Each dialog keeps its own callback; the one-argument constructor sets none.
 	 */
-	public static CallBack mCallBack = null;
+	public CallBack mCallBack = null;
 	
 	public DialogSystemProgress(Context context) {
 		super(context);
@@ -52,9 +51,8 @@ public class DialogSystemProgress extends ProgressDialog {
 		layout_dialog_root.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Requires mCallBack to be non-null. A dialog built with the one-argument
-				// constructor does not set it.
-				DialogSystemProgress.mCallBack.onRootClick();
+				// A dialog built with the one-argument constructor has no callback.
+				if (mCallBack != null) mCallBack.onRootClick();
 			}
 		});
 	}

@@ -31,15 +31,15 @@ public class DialogUtil {
 		if (activity == null){ return; }
 		if( activity.isFinishing() ){ return; }
 		
-		mActivity = activity;
-		mCallBack = null;
-		
 		if( mDialogSystemProgress != null ){
 			if( mDialogSystemProgress.isShowing() ){
 				Log.d(TAG, TAG2+"isShowing.return");
 				return;
 			}
 		}
+		
+		mActivity = activity;
+		mCallBack = null;
 		
 		show(activity, null);
 	}

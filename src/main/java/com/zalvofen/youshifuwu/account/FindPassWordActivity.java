@@ -79,6 +79,7 @@ public class FindPassWordActivity extends AutoLayoutBaseImmersiveActivity
         super.onDestroy();
         dismissProgressDialog();
         stopNetworkRequest();
+        handler_phoneCodeTimer.removeCallbacks(runnable_phoneCodeTimer);
     }
 
     // 获取手机验证码布局发生相关改变, 用 Handler 逻辑实现计时

@@ -56,7 +56,7 @@ public class RegisterActivity extends AutoLayoutBaseImmersiveActivity {
 
 
     // 注册 - 省份、城市、区县、服务商
-    private static String mechanism_id;
+    private String mechanism_id;
 
     // 网络接口请求 - 获取省份列表、城市列表、区县列表、服务商列表
     public PresenterJsonObject presenterGetProvinceList = new PresenterJsonObject(this);
@@ -135,6 +135,7 @@ public class RegisterActivity extends AutoLayoutBaseImmersiveActivity {
         // Closes any progress dialog still open from a request that has not answered yet.
         dismissProgressDialog();
         stopNetworkRequest();
+        handler_phoneCodeTimer.removeCallbacks(runnable_phoneCodeTimer);
     }
 
     /**

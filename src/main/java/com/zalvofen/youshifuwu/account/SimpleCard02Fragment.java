@@ -23,13 +23,16 @@ public class SimpleCard02Fragment extends Fragment {
         // including ones created earlier.
         dialogControlThis = dialogControl;
         SimpleCard02Fragment sf = new SimpleCard02Fragment();
-        sf.mTitle = title;
+        Bundle args = new Bundle(); // 标题存入参数, 重建后仍在
+        args.putString("title", title);
+        sf.setArguments(args);
         return sf;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mTitle = getArguments() == null ? null : getArguments().getString("title");
     }
 
     @Override

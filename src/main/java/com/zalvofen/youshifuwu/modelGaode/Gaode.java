@@ -26,10 +26,10 @@ public class Gaode {
                     .getIntent("androidamap://route?sourceApplication=softname&slat="
                             +slat+"&slon="
                             +slon+"&sname="
-                            +sname+"&dlat="
+                            +Uri.encode(sname)+"&dlat="
                             +dlat+"&dlon="
                             +dlon+"&dname="
-                            +dname+"&dev=0&m=0&t=2");
+                            +Uri.encode(dname)+"&dev=0&m=0&t=2");
             // The app counts as installed if its data directory path exists. Otherwise the user
             // gets a toast and the browser opens the download page.
             if(isInstallByread("com.autonavi.minimap")){

@@ -96,11 +96,26 @@ public class ExamineActivity extends AutoLayoutBaseImmersiveActivity {
     /*............................{视频通话用户列表}.............................*/
     //视频通话用户列表-网络请求View
     private ViewJsonObject mViewGetVideoCallUserList = new ViewJsonObject() {
-        // No refresh-complete call is made here, unlike onError, so page 03's pull indicator is
-        // only reset on failure.
+        // Like onError, this resets page 03's pull indicator.
         @Override
         public void onSuccess(JsonObject mJsonObject) {
             dismissProgressDialog();
+            pull_refresh_scrollview_home_body_03.onRefreshComplete();
+            Log.d(TAG, TAG2 + "网络请求回调-获取{视频通话用户列表}:\n" + mJsonObject.toString());
+            String code = mJsonObject.get("code").getAsString();
+            String message = mJsonObject.get("message").getAsString();
+            switch (code) {
+                case "1001":
+                    HomePage03Util.dealVideoCallUserList(mJsonObject, ExamineActivity.this);
+                    break;
+                case "9999":
+                    ToastUtil.show(mActivity, message);
+                    AccountUtil.logout(mActivity);
+                    break;
+                default:
+                    Toast.makeText(ExamineActivity.this, message, Toast.LENGTH_SHORT).show();
+                    break;
+            }
         }
 
         @Override
@@ -703,6 +718,7 @@ public class ExamineActivity extends AutoLayoutBaseImmersiveActivity {
         //  {服务人员}个人信息
         presenterGetPersonalInformation.onStop();
         presenterGetOrganizationInformation.onStop();
+        presenterGetServiceOrderList.onStop();
     }
 
     /*............................网络请求{视频通话用户列表}.............................*/

@@ -447,8 +447,7 @@ public class OrganizationActivity extends AutoLayoutBaseImmersiveActivity {
                         AccountUtil.logout(OrganizationActivity.mActivity);
                         break;
                     default:
-                        ToastUtil.show(OrganizationActivity.this.mActivity, msg); // 服务器异常
-                        finish();
+                        ToastUtil.show(OrganizationActivity.this.mActivity, msg); // 服务器异常, 首页不关闭
                         break;
                 }
             }

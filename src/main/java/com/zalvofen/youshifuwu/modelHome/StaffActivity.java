@@ -517,6 +517,7 @@ public class StaffActivity extends AutoLayoutBaseImmersiveActivity {
         presenterGetMyData.onStop();
         presenterGetPersonalInformation.onStop();
         presenterGetOrganizationInformation.onStop();
+        presenterGetServiceOrderList.onStop();
     }
 
     /**
@@ -870,13 +871,12 @@ public class StaffActivity extends AutoLayoutBaseImmersiveActivity {
             pull_refresh_scrollview_home_body_03.onRefreshComplete();
             Log.d(TAG, TAG2 + "网络请求回调-获取{视频通话用户列表}:\n" + jsonObject.toString());
 
-            // code and message are read with toString(), which keeps the JSON quotes of a string
-            // value, so this test matches only when code arrives as the JSON number 9999. Every
-            // other response, including a quoted "9999", goes on to
+            // code and message are read with getAsString(), so code 9999 matches whether it
+            // arrives as a JSON number or string. Every other response goes on to
             // HomePage03Util.dealVideoCallUserList.
             if (jsonObject.has("code")) {
-                String code = jsonObject.get("code").toString();
-                String message = jsonObject.get("message").toString();
+                String code = jsonObject.get("code").getAsString();
+                String message = jsonObject.get("message").getAsString();
                 if (code.equals("9999")) {
                     ToastUtil.show(mActivity, message);
                     AccountUtil.logout(mActivity);

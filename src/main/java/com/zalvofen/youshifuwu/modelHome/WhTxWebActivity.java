@@ -58,7 +58,7 @@ public class WhTxWebActivity extends AutoLayoutBaseImmersiveActivity {
             text_title.setText(title_name);
             mUrl = url;
         }
-        if(!title_name.equals("")){
+        if(title_name != null && !title_name.equals("")){
             text_title.setVisibility(View.VISIBLE);
         }
 

@@ -177,9 +177,9 @@ public class OrganizationInformationUtil {
             String start_at = mOrganizationInformationObject.getData().getStart_at();
             String state_time_1 = start_at;
             // The full time string goes to the selector, but only its first five chars are shown.
-            // For example, "08:30:00" displays as "08:30". Shorter strings make substring throw.
+            // For example, "08:30:00" displays as "08:30". A time not set yet is shown as none.
             ServiceStartTimeSelectUtil.setTime(state_time_1);
-            String state_time_2 = state_time_1.substring(0, 5);
+            String state_time_2 = state_time_1 == null || state_time_1.length() < 5 ? "" : state_time_1.substring(0, 5);
             text_organization_information_service_time_start.setText(state_time_2);
 
             //服务结束时间
@@ -187,7 +187,7 @@ public class OrganizationInformationUtil {
             String end_time_1 = end_at;
             // The end time follows the same rule, e.g. "18:00:00" shows "18:00".
             ServiceEndTimeSelectUtil.setTime(end_time_1);
-            String end_time_2 = end_time_1.substring(0, 5);
+            String end_time_2 = end_time_1 == null || end_time_1.length() < 5 ? "" : end_time_1.substring(0, 5);
             text_organization_information_service_time_end.setText(end_time_2);
 
         }
@@ -266,7 +266,7 @@ public class OrganizationInformationUtil {
 
         Log.d(TAG, TAG2 + "### 444");
 
-        // A null certificate list skips the certificates and also the description below.
+        // A null certificate list skips the certificates, not the description below.
         if (mOrganizationInformationObject.getData().getCertificateurl() == null) {
 
             Log.d(TAG, TAG2 + "### 444 1");
@@ -289,10 +289,12 @@ public class OrganizationInformationUtil {
                 setCertificate03(image_url_03);
             }
 
+        }
+        {
             //机构描述
             Log.d(TAG, TAG2 + "### organization_information_describe");
-            // The note must be non-null here, since toString() is called on it directly.
-            String organization_information_describe = mOrganizationInformationObject.getData().getNote().toString();
+            // A description not entered yet is shown as empty.
+            String organization_information_describe = mOrganizationInformationObject.getData().getNote() == null ? "" : mOrganizationInformationObject.getData().getNote().toString();
             edit_organization_information_describe.setText(organization_information_describe);
 
         }

@@ -163,20 +163,19 @@ public class PersonalInformationActivity extends AutoLayoutBaseImmersiveActivity
             dismissProgressDialog();
             String code = jsonObject.get("code").getAsString();
             String message = jsonObject.get("message").getAsString();
-            // The url field is read before code is checked, so every upload reply, including
-            // failures, has to carry it.
-            String joint_url = jsonObject.get("url").getAsString();
+            // A failure reply may carry no url field.
+            String joint_url = jsonObject.has("url") ? jsonObject.get("url").getAsString() : "";
 
             switch (code) {
                 case "1001":
-                    // A successful upload is only used when the avatar was chosen; certificate
-                    // uploads keep no URL, so new_certificate_01_url and new_certificate_02_url
-                    // stay empty and submit sends the certificate URLs loaded from the server.
+                    // A successful upload keeps its URL for the avatar or certificate chosen, and
+                    // submit sends it in place of the one loaded from the server.
                     if (certificate_which_mark == PERSONAL_AVATAR) {
                         new_personal_avatar_url = joint_url;
                         PersonalInformationUtil.setPersonalAvatar(joint_url);
                     } else if (certificate_which_mark == CERTIFICATE_01 || certificate_which_mark == CERTIFICATE_02) {
-                        // 证书图片上传成功后不做处理
+                        if (certificate_which_mark == CERTIFICATE_01) new_certificate_01_url = joint_url;
+                        else new_certificate_02_url = joint_url;
                     } else {
                         // Reached when no photo target was chosen, where the mark is still -1.
                         Toast.makeText(mActivity, message, Toast.LENGTH_LONG).show();
@@ -208,21 +207,21 @@ public class PersonalInformationActivity extends AutoLayoutBaseImmersiveActivity
         String personal_avatar_url = !new_personal_avatar_url.equals("") ? new_personal_avatar_url : personal_avatar_url_tmp;
         String certificate_01_url = "";
         String certificate_02_url = "";
-        // A certificate slot is filled only when the loaded list has that index; a new URL
-        // replaces a slot only if the slot existed, otherwise it is sent as empty.
-        if (mPersonalInformationObject.getData().getMemberservice().getCertificateurl() != null) {
+        // A certificate slot is filled from the loaded list when it has that index; a newly
+        // uploaded one replaces it or fills the empty slot.
+        if (mPersonalInformationObject.getData().getMemberservice() != null && mPersonalInformationObject.getData().getMemberservice().getCertificateurl() != null) {
             if (mPersonalInformationObject.getData().getMemberservice().getCertificateurl().size() > 0) {
                 certificate_01_url = mPersonalInformationObject.getData().getMemberservice().getCertificateurl().get(0);
-                if (!new_certificate_01_url.equals("")) {
-                    certificate_01_url = new_certificate_01_url;
-                }
             }
             if (mPersonalInformationObject.getData().getMemberservice().getCertificateurl().size() > 1) {
                 certificate_02_url = mPersonalInformationObject.getData().getMemberservice().getCertificateurl().get(1);
-                if (!new_certificate_02_url.equals("")) {
-                    certificate_02_url = new_certificate_02_url;
-                }
             }
+        }
+        if (!new_certificate_01_url.equals("")) {
+            certificate_01_url = new_certificate_01_url;
+        }
+        if (!new_certificate_02_url.equals("")) {
+            certificate_02_url = new_certificate_02_url;
         }
 
         // Fields are checked in screen order and the first empty one stops the submit before any

@@ -85,9 +85,8 @@ public class PersonalInformationUtil {
         edit_personal_information_phone.setText(phone);
 
         String job=personalInformationObject.getData().getMember().getJob();
-        // Appends the day unit to the raw value. A null job shows as "null天", because Java string
-        // concatenation turns null into "null".
-        edit_personal_information_working_time.setText(job+"天");
+        // Appends the day unit to the raw value; a missing job leaves the field empty.
+        edit_personal_information_working_time.setText(job == null ? "" : job+"天");
 
         String address=personalInformationObject.getData().getMember().getAddress();
         edit_personal_information_address.setText(address);
@@ -101,9 +100,8 @@ public class PersonalInformationUtil {
 
         Log.d(TAG,"### 444");
 
-        // getMemberservice() is also unguarded, so a missing memberservice node throws even after
-        // the member fields have been shown.
-        if (personalInformationObject.getData().getMemberservice().getCertificateurl()==null){
+        // A member without a service record has no memberservice node.
+        if (personalInformationObject.getData().getMemberservice() == null || personalInformationObject.getData().getMemberservice().getCertificateurl()==null){
             Log.d(TAG,"### 444 1");
             return;
         }

@@ -318,6 +318,7 @@ public class ServiceOrder4OrganizationActivity extends AutoLayoutBaseImmersiveAc
         dismissProgressDialog();
         unregisterSignallingReceiver();
         stopNetworkRequest();
+        ServiceOrder4OrganizationUtil.stopClockAnim();
     }
 
     // 网络请求 getServiceOrderDetails

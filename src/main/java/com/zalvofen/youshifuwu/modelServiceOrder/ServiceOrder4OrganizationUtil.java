@@ -668,9 +668,10 @@ public class ServiceOrder4OrganizationUtil {
 
     /**
      * Removing the pending post ends the loop, because run() only schedules the next tick while it
-     * is running. Clearing the handler makes the next start build a new one.
+     * is running. Clearing the handler makes the next start build a new one. The order screen
+     * calls it when destroyed.
      */
-    private static void stopClockAnim() {
+    static void stopClockAnim() {
         if (handler_clock != null) {
             handler_clock.removeCallbacks(runnable_clock);
             handler_clock.removeCallbacksAndMessages(null);

@@ -346,6 +346,7 @@ public class ServiceOrder4StaffActivity extends AutoLayoutBaseImmersiveActivity 
     private void stopNetworkRequest() {
         presenterGetServiceOrderDetails.onStop();
         presenterAcceptServiceOrder.onStop();
+        presenterSendServiceOrderSign.onStop();
     }
 
     @Override
@@ -366,6 +367,7 @@ public class ServiceOrder4StaffActivity extends AutoLayoutBaseImmersiveActivity 
         unregisterSignallingReceiver();
 
         stopNetworkRequest();
+        ServiceOrder4StaffUtil.stopClockAnim();
     }
 
     //服务人员 获取-工单详情

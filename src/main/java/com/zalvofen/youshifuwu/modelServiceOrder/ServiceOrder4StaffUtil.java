@@ -510,9 +510,9 @@ public class ServiceOrder4StaffUtil {
     }
     /**
      * Cancels any queued tick. It nulls the Handler so the next startClockAnim builds a fresh one,
-     * and it does nothing when no clock was started.
+     * and it does nothing when no clock was started. The order screen calls it when destroyed.
      */
-    private static void stopClockAnim() {
+    static void stopClockAnim() {
         if (handler_clock != null) {
             handler_clock.removeCallbacks(runnable_clock);
             handler_clock.removeCallbacksAndMessages(null);

@@ -13,7 +13,7 @@ public class Clock {
 	/**
 	 * 是否已运行标志（开始走时否）
 	*/
-	public boolean isStarted = false;  
+	public volatile boolean isStarted = false;  
 	/**
 	 * 十分之一秒
 	 */

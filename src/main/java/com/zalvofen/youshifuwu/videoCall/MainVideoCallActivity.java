@@ -593,8 +593,8 @@ public class MainVideoCallActivity extends AutoLayoutBaseImmersiveActivity imple
     }
 
     /**
-     * beforeFinishWork runs here and again from onDestroy after finish. Every step in it must
-     * therefore tolerate running twice.
+     * beforeFinishWork runs here and is called again from onDestroy after finish, where it
+     * returns at once: the room is already closed.
      */
     private void doFinish() {
         doWhLog("doFinish");
@@ -608,6 +608,8 @@ public class MainVideoCallActivity extends AutoLayoutBaseImmersiveActivity imple
      */
     private void beforeFinishWork() {
         doWhLog("beforeFinishWork");
+        if (mRoomClosed) return; // 已执行过
+
 
         MediaPlayUtil.stopMp3();
 
@@ -624,6 +626,7 @@ public class MainVideoCallActivity extends AutoLayoutBaseImmersiveActivity imple
         mNodePlayer04.stop();
 
         mNodePlayer.release();
+        mNodePlayer = null; // 已释放, 下面不再释放
         mNodePlayer01.release();
         mNodePlayer02.release();
         mNodePlayer03.release();

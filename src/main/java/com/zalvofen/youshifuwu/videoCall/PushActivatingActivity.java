@@ -128,9 +128,11 @@ public class PushActivatingActivity  extends AutoLayoutBaseImmersiveActivity imp
         switch (requestCode){
             case RC_VIDEO_CHAT_PERM:
 
-                // Only grantResults[0], the result for CAMERA (the first permission requested),
-                // decides here. An empty array or a denial finishes the activity.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Every permission requested must be granted. An empty array or any denial
+                // finishes the activity.
+                boolean granted = grantResults.length > 0;
+                for (int grantResult : grantResults) granted &= grantResult == PackageManager.PERMISSION_GRANTED;
+                if (granted) {
                     Log.d(TAG, "检查权限2 - 有权限");
                     permissionsHasDo();
                 } else {
@@ -287,9 +289,11 @@ public class PushActivatingActivity  extends AutoLayoutBaseImmersiveActivity imp
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
+        if (mPublisher == null) return; // 权限未到, 尚未 init
         mPublisher.stopEncode();
         mPublisher.stopRecord();
         mPublisher.setScreenOrientation(newConfig.orientation);
+        mPublisher.startEncode();
         mPublisher.startCamera();
     }
 

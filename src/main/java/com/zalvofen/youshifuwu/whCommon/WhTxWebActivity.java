@@ -196,9 +196,9 @@ public class WhTxWebActivity extends AutoLayoutBaseImmersiveActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.d(TAG, TAG2 + "shouldOverrideUrlLoading-url:" + url);
-                view.loadUrl(url);
-                // Loading the url here and returning true keeps every navigation inside this
-                // WebView instead of handing it to another browser.
+                if (url.startsWith("http://") || url.startsWith("https://")) view.loadUrl(url);
+                // Loading a web url here and returning true keeps every navigation inside this
+                // WebView instead of handing it to another browser; other schemes are not loaded.
                 return true;
             }
 

@@ -175,9 +175,9 @@ public class WhTxWebNoProgressBarActivity extends AutoLayoutBaseImmersiveActivit
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.d(TAG, TAG2 + "shouldOverrideUrlLoading-url:" + url);
-                view.loadUrl(url);
-                // Loading the url here and returning true keeps links inside this WebView rather
-                // than opening another browser.
+                if (url.startsWith("http://") || url.startsWith("https://")) view.loadUrl(url);
+                // Loading a web url here and returning true keeps links inside this WebView rather
+                // than opening another browser; other schemes are not loaded.
                 return true;
             }
 

@@ -70,7 +70,7 @@ public class WhWebActivity extends AutoLayoutBaseImmersiveActivity{
             mUrl = query_url;
         }
         //标题控件(若已设标题,则显示)
-        if (!view_title_name.equals("")) text_title.setVisibility(View.VISIBLE);
+        if (view_title_name != null && !view_title_name.equals("")) text_title.setVisibility(View.VISIBLE);
         //日志
         Log.d(TAG, TAG2+"WhWebActivity-mUrl:"+mUrl);
         //显示
@@ -118,10 +118,11 @@ public class WhWebActivity extends AutoLayoutBaseImmersiveActivity{
             //拦截URL,在当前WebView中打开
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Returning true after loading into the same view keeps every link inside this
-                // WebView. That also builds the history that doBack steps through.
+                // Returning true after loading a web url into the same view keeps every link inside
+                // this WebView (other schemes are not loaded). That also builds the history that
+                // doBack steps through.
                 Log.d(TAG, TAG2+"shouldOverrideUrlLoading-url:" + url);
-                view.loadUrl(url);
+                if (url.startsWith("http://") || url.startsWith("https://")) view.loadUrl(url);
                 return true;
             }
             //页面开始加载

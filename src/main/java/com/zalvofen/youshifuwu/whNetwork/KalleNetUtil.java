@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.yanzhenjie.kalle.Kalle;
 import com.yanzhenjie.kalle.simple.SimpleCallback;
 import com.yanzhenjie.kalle.simple.SimpleResponse;
@@ -53,7 +54,13 @@ public class KalleNetUtil {
                             }
                         } else {
                             //正常的json数据解析
-                            JsonObject jsonObject = new Gson().fromJson(response.succeed(), JsonObject.class);
+                            JsonObject jsonObject;
+                            try {
+                                jsonObject = new Gson().fromJson(response.succeed(), JsonObject.class);
+                            } catch (JsonParseException e) { // 非JSON对象, 如错误页
+                                if(null != mCallback) mCallback.onError("网络请求失败");
+                                return;
+                            }
                             //—————回调—————
                             if(null != mCallback){
                                 //回调给调用网络请求的地方网络请求成功的信息
@@ -61,13 +68,14 @@ public class KalleNetUtil {
                             }
                         }
                     }
-                    // When an exception arrives, the caller's Callback gets neither onSuccess nor
-                    // onError. The user only sees a toast.
+                    // When an exception arrives, the user sees a toast and the caller's Callback,
+                    // if any, gets onError.
                     @Override
                     public void onException(Exception e) {
                         // Only the cause is logged, and it can be null.
                         doWhLog("网络请求-"+"上传{通话状态}"+"-"+"onException:\n"+ e.getCause());
                         ToastUtil.appShow("网络请求异常");
+                        if(null != mCallback) mCallback.onError("网络请求异常");
                         super.onException(e);
                     }
                 });
@@ -103,9 +111,14 @@ public class KalleNetUtil {
                             //正常的json数据解析
                             String json = response.succeed();
                             doWhLog("网络请求-"+"获取{空闲调度}"+"-json:\n"+ json);
-                            // A body that Gson cannot read as a JSON object throws here, before
-                            // any callback runs.
-                            JsonObject jsonObject = new Gson().fromJson(response.succeed(), JsonObject.class);
+                            // A body that Gson cannot read as a JSON object goes to onError.
+                            JsonObject jsonObject;
+                            try {
+                                jsonObject = new Gson().fromJson(response.succeed(), JsonObject.class);
+                            } catch (JsonParseException e) {
+                                mCallback.onError("网络请求失败");
+                                return;
+                            }
                             //—————回调—————
                             //回调给调用网络请求的地方网络请求成功的信息
                             mCallback.onSuccess(jsonObject);
@@ -115,6 +128,7 @@ public class KalleNetUtil {
                     public void onException(Exception e) {
                         doWhLog("网络请求-"+"获取{空闲调度}"+"-"+"onException:\n"+ e.getCause());
                         ToastUtil.appShow("网络请求异常");
+                        mCallback.onError("网络请求异常");
                         super.onException(e);
                     }
                 });

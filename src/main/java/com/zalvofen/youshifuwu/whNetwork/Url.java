@@ -20,7 +20,7 @@ public class Url {
     /**
      * A full URL on its own host, outside all bases; changing the bases does not move it.
      */
-    public static final String UPLOAD_AUDIO_FILE = "http://voice.example/mephc/upload/uploadfile"; //语音识别
+    public static final String UPLOAD_AUDIO_FILE = "https://voice.example/mephc/upload/uploadfile"; //语音识别
     /**
      * Resolves to the same "…/api/file" as API_SEND_HEALTH_IMG_YUEHAO.
      */

@@ -85,14 +85,20 @@ public class PermissionAvatarDialogActivity extends AppCompatActivity{
                 }
             }
             if (hasPermissionDismiss){//如果有没有被允许的权限
-                handleResult(1);
-                //说明已经申请失败了，跳转至设置界面
+                //说明已经申请失败了，跳转至设置界面 (其结果在 onActivityResult 中返回)
                 Intent intent = new Intent(mActivity, PermissionAvatarSettingActivity.class);
                 startActivityForResult(intent,S_PERMISSIONS_REQUEST_AVATAR);
             } else {
                 handleResult(0);
             }
         }
+    }
+
+    //设置页的结果转交给调用方
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        handleResult(data == null ? 1 : data.getIntExtra("result", 1));
     }
 
     /**

@@ -107,9 +107,11 @@ public class PermissionAvatarSettingActivity extends AppCompatActivity{
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode){
             case S_PERMISSIONS_REQUEST_AVATAR:
-                // An empty grantResults, as when the request is interrupted, falls through to the
-                // refusal branch.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
+                // An empty grantResults, as when the request is interrupted, or any one refused
+                // permission falls through to the refusal branch.
+                boolean granted = grantResults.length > 0;
+                for (int grantResult : grantResults) granted &= grantResult == PackageManager.PERMISSION_GRANTED;
+                if (granted){
                     handleResult(0);
                 }
                 else {

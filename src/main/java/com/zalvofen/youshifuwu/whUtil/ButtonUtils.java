@@ -51,12 +51,13 @@ public class ButtonUtils {
     private static int doubleClickButtonId = -1;
     //判定方式：同一按钮连续点击到第三次时返回true，之后重新计数，不受时间约束。
     public static boolean isFastTripleClick(int buttonId, String clickFrom) {
-        // For one id repeated, the results run false, false, true, false, true. A different id in
-        // between restarts the count.
+        // For one id repeated, the results run false, false, true, false, false, true. A different
+        // id in between restarts the count.
         if (buttonId == lastButtonId){
             if ((buttonId) == doubleClickButtonId ){
                 Log.d(TAG, TAG2+"ButtonUtils-isFastDoubleClick-不能连续点击三次-clickFrom:"+clickFrom);
                 doubleClickButtonId = -1;
+                lastButtonId = -1; // 之后重新计数
                 return true;
             }
             else{

@@ -88,7 +88,7 @@ public class TgSystem {
      */
     public static void launchAPK(Context context, String appPackage) {
         Intent i = context.getPackageManager().getLaunchIntentForPackage(appPackage);
-        context.startActivity(i);
+        if (i != null) context.startActivity(i); // 未安装或没有启动页时为 null
     }
 
     public void launchAPK4Page(Context context, String appPackage, String pageName) {
@@ -126,10 +126,11 @@ public class TgSystem {
 
         if (isExist) {
             Intent intent = activity.getPackageManager().getLaunchIntentForPackage(packageName);
+            if (intent == null) return; // 没有启动页
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             intent.setAction(Intent.ACTION_MAIN);
-            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             activity.startActivity(intent);
             Log.e("111", "启动");
         } else {

@@ -11,7 +11,9 @@ import com.zalvofen.youshifuwu.whUtil.GsonUtil;
 import com.zalvofen.youshifuwu.whUtil.SharedPreferencesUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,6 +42,16 @@ public class LoginTest extends JobTestBase {
         assertEquals("1001", api("get_member", "token", token).get("code").getAsString());
         assertEquals(3, GsonUtil.getUserIdentityType(app));
         assertEquals(GsonUtil.getMemberId(app), SharedPreferencesUtil.readString(app, "current_user_member_id_string"));
+    }
+
+    @Test
+    public void theFormCardKeepsItsTitleWhenRecreated() {
+        SharedPreferencesUtil.writeServiceAgreementIsAgree(app, true);
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        controller.recreate(); // e.g. the screen turned
+        LoginActivity login = controller.get();
+        waitUntil("the login form", () -> login.findViewById(R.id.edit_phone_01) != null);
+        assertEquals("服务商家", text(login, R.id.card_title_tv));
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.zalvofen.youshifuwu.modelHome;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.wh.view.dialog.DialogSystemProgress;
 import com.zalvofen.youshifuwu.JobTestBase;
 import com.zalvofen.youshifuwu.R;
 import com.zalvofen.youshifuwu.SecondParty;
@@ -80,6 +82,17 @@ public class CallDispatcherTest extends JobTestBase {
         idle(3000);
         assertNull("called after the home was left", dispatcher.next("app_inquiry"));
         assertNull(Shadows.shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedLookupClosesTheLoadingDialog() throws Exception {
+        OrganizationActivity home = launch(OrganizationActivity.class);
+        withoutNetwork(() -> {
+            Dialog[] loading = new Dialog[1];
+            tapUntil(home.findViewById(R.id.image_home_icon_server_center), "the loading dialog",
+                    () -> (loading[0] = latestDialog()) instanceof DialogSystemProgress && loading[0].isShowing());
+            waitUntil("the loading dialog to close", () -> !loading[0].isShowing());
+        });
     }
 
     /** Taps v until done; a tap within 4 s of the last one is ignored, so it taps again after 4 s, as a user would. */

@@ -70,6 +70,16 @@ public class ServiceHotlineTest extends JobTestBase {
     }
 
     @Test
+    public void reviewHomeListsTheContactsToo() throws Exception {
+        storeLogin("13800000000");
+        ExamineActivity home = launch(ExamineActivity.class);
+        home.findViewById(R.id.home_icon_03).performClick();
+        RecyclerView list = home.findViewById(R.id.recycler_view_remote);
+        waitUntil("the two contacts", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        assertEquals(R.mipmap.video_call_video_icon_offline, callIconOf(list, "调度员小刘"));
+    }
+
+    @Test
     public void withoutPermissionsATapAsksForThemAndCallsNobody() throws Exception {
         storeLogin(STAFF_1);
         dispatcher = SecondParty.login("13900000009");

@@ -112,6 +112,22 @@ public class ServiceOrderListTest extends JobTestBase {
         waitForOrders(reviewList, "SO20240009", "SO20240010");
     }
 
+    @Test
+    public void anOrderWithoutAnAppointmentTimeIsListed() throws Exception {
+        // the customer 钱阿姨 (member 9) orders from the provider and picks no time
+        placeOrder("member_id", "9", "toptype", "助洁", "item", "居家保洁", "price", "60.00", "number", "1");
+        storeLogin(PROVIDER);
+        OrganizationActivity org = launch(OrganizationActivity.class);
+        RecyclerView list = org.findViewById(R.id.recycler_view_service_order_list);
+        waitForOrders(list, "SO20240002");
+        org.findViewById(R.id.home_01_icon_04).performClick(); // 全部, searched by customer
+        waitUntil("all eleven orders", () -> list.getAdapter().getItemCount() == 11);
+        ((EditText) org.findViewById(R.id.edit_home_body_01_search)).setText("钱阿姨");
+        org.findViewById(R.id.image_home_body_01_search).performClick();
+        waitForOrders(list, "SO20240001", "SO20240005", "SO20240007", "SO20240009", "SO20240011");
+        assertEquals("-", text(rowOf(list, "SO20240011"), R.id.text_time));
+    }
+
     /** Waits until the list shows exactly these order numbers (in any order), all rows laid out. */
     private void waitForOrders(RecyclerView list, String... orders) {
         String want = new TreeSet<>(Arrays.asList(orders)).toString();

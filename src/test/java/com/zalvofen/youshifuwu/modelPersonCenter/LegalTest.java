@@ -1,5 +1,7 @@
 package com.zalvofen.youshifuwu.modelPersonCenter;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -10,6 +12,8 @@ import com.zalvofen.youshifuwu.modelHome.StaffActivity;
 import com.zalvofen.youshifuwu.whCommon.WhWebActivity;
 
 import org.junit.Test;
+
+import java.util.Arrays;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -39,6 +43,15 @@ public class LegalTest extends JobTestBase {
 
         opens(legal, "隐私政策", PRIVACY, "我们仅在提供服务所必需的范围内收集和使用您的个人信息");
         opens(legal, "服务协议", SERVICE, "欢迎使用本服务");
+    }
+
+    @Test
+    public void pagesOpenWithoutATitle() {
+        for (Class<? extends Activity> page : Arrays.asList(WhWebActivity.class,
+                com.zalvofen.youshifuwu.modelHome.WhTxWebActivity.class, com.zalvofen.youshifuwu.modelHome.WhTxWebNoProgressBarActivity.class)) {
+            Activity web = launch(page, new Intent(app, page).putExtra("url", PRIVACY));
+            assertEquals(page.getSimpleName(), "", ((TextView) web.findViewById(R.id.text_title)).getText().toString());
+        }
     }
 
     private void opens(LegalActivity legal, String link, String url, String pageText) throws Exception {

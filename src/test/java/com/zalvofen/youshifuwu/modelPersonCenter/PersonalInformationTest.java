@@ -1,5 +1,6 @@
 package com.zalvofen.youshifuwu.modelPersonCenter;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import com.zalvofen.youshifuwu.whPermission.PermissionAvatarSettingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
@@ -102,6 +104,26 @@ public class PersonalInformationTest extends JobTestBase {
     }
 
     @Test
+    public void aPickedCertificateIsSaved() throws Exception {
+        String token = storeLogin(STAFF_1).getAsJsonObject("data").get("token").getAsString();
+        PersonalInformationActivity info = open(launch(StaffActivity.class));
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File picture = picture("certificate.png", true);
+        answer(info, askPicture(info, "证书一"));
+        sheet("相册选择");
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        waitUploaded();
+
+        clickText(info.getWindow().getDecorView(), "保存");
+        waitUntil("save and close", info::isFinishing);
+        String certificate = api("get_members_service", "token", token).getAsJsonObject("data")
+                .getAsJsonObject("memberservice").getAsJsonArray("certificateurl").get(0).getAsString();
+        assertArrayEquals("the stored certificate is not the picked picture", Files.readAllBytes(picture.toPath()), fetch(certificate));
+    }
+
+    @Test
     public void refusesEmptyFieldsInScreenOrder() throws Exception {
         String token = storeLogin(STAFF_1).getAsJsonObject("data").get("token").getAsString();
         PersonalInformationActivity info = open(launch(StaffActivity.class));
@@ -129,7 +151,7 @@ public class PersonalInformationTest extends JobTestBase {
         String token = storeLogin(STAFF_1).getAsJsonObject("data").get("token").getAsString();
         PersonalInformationActivity info = open(launch(StaffActivity.class));
 
-        // the host denies: the permission screen sends the user to its settings screen, no sheet
+        // the host denies: the permission screen sends the user to its settings screen
         PermissionAvatarDialogActivity permission = askAvatar(info);
         ShadowActivity.PermissionsRequest asked = shadowOf(permission).getLastRequestedPermission();
         int[] denied = new int[asked.requestedPermissions.length];
@@ -137,6 +159,20 @@ public class PersonalInformationTest extends JobTestBase {
         permission.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
         ShadowActivity.IntentForResult settings = shadowOf(permission).getNextStartedActivityForResult();
         assertEquals(PermissionAvatarSettingActivity.class.getName(), settings.intent.getComponent().getClassName());
+
+        // there the user opens the app's system settings and comes back having allowed the camera
+        // only: asked again, storage is still refused, so no sheet
+        ActivityController<PermissionAvatarSettingActivity> setting = Robolectric.buildActivity(PermissionAvatarSettingActivity.class, settings.intent).setup();
+        setting.get().findViewById(R.id.text_confirm).performClick();
+        setting.pause().resume();
+        ShadowActivity.PermissionsRequest again = shadowOf(setting.get()).getLastRequestedPermission();
+        int[] cameraOnly = new int[again.requestedPermissions.length];
+        for (int i = 0; i < cameraOnly.length; i++) {
+            if (!Manifest.permission.CAMERA.equals(again.requestedPermissions[i])) cameraOnly[i] = -1;
+        }
+        setting.get().onRequestPermissionsResult(again.requestCode, again.requestedPermissions, cameraOnly);
+        assertTrue(setting.get().isFinishing());
+        shadowOf(permission).receiveResult(settings.intent, shadowOf(setting.get()).getResultCode(), shadowOf(setting.get()).getResultIntent());
         Dialog before = latestDialog();
         answer(info, permission);
         assertTrue("no sheet after a refusal", latestDialog() == before);
@@ -174,7 +210,12 @@ public class PersonalInformationTest extends JobTestBase {
 
     /** Taps the avatar row; the host starts the permission screen the app asked for. */
     private PermissionAvatarDialogActivity askAvatar(PersonalInformationActivity info) {
-        ((View) findText(info.getWindow().getDecorView(), "头像").getParent()).performClick();
+        return askPicture(info, "头像");
+    }
+
+    /** Taps the picture row with this label; the host starts the permission screen the app asked for. */
+    private PermissionAvatarDialogActivity askPicture(PersonalInformationActivity info, String row) {
+        ((View) findText(info.getWindow().getDecorView(), row).getParent()).performClick();
         avatarAsk = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(PermissionAvatarDialogActivity.class.getName(), avatarAsk.intent.getComponent().getClassName());
         assertEquals(PersonalInformationActivity.PERMISSIONS_REQUEST_AVATAR, avatarAsk.requestCode);

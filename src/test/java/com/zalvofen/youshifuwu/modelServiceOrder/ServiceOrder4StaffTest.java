@@ -10,7 +10,9 @@ import com.zalvofen.youshifuwu.JobTestBase;
 import com.zalvofen.youshifuwu.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,6 +89,22 @@ public class ServiceOrder4StaffTest extends JobTestBase {
         assertTrue(shown(order, R.id.layout_combination_06));
         assertEquals("4.9", text(order, R.id.text_service_order_score));
         assertEquals("现金", text(order, R.id.text_service_order_payment_method));
+    }
+
+    @Test
+    public void theSignInClockStopsWhenTheScreenCloses() throws Exception {
+        storeLogin(STAFF_1);
+        ActivityController<ServiceOrder4StaffActivity> screen = Robolectric.buildActivity(ServiceOrder4StaffActivity.class, intent("104")).setup();
+        ServiceOrder4StaffActivity order = screen.get();
+        waitUntil("details of order 104", () -> text(order, R.id.text_service_order_code).startsWith("SO2024"));
+        TextView clock = order.findViewById(R.id.text_service_order_order_sign_in_sign_out_circular_time);
+        String shown = clock.getText().toString();
+        waitUntil("the clock to tick", () -> !clock.getText().toString().equals(shown));
+
+        screen.pause().stop().destroy();
+        String last = clock.getText().toString();
+        idle(2500);
+        assertEquals("the clock of a closed screen still ticks", last, clock.getText().toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zalvofen.youshifuwu.videoCall;
 
 import android.Manifest;
+import android.content.res.Configuration;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,6 +16,7 @@ import com.zalvofen.youshifuwu.modelHome.StaffActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 import cn.nodemedia.NodePlayer;
@@ -22,6 +24,7 @@ import cn.nodemedia.NodePlayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -145,6 +148,33 @@ public class VideoCallTest extends JobTestBase {
         MainVideoCallActivity call = callFromHotline(home, "服务热线", "ask");
         waitUntil("the call to end", call::isFinishing);
         assertEquals("对方不在线", lastToast());
+    }
+
+    @Test
+    public void withoutTheMicrophoneAnIncomingCallIsNotTakenUp() throws Exception {
+        member = SecondParty.login(DISPATCHER);
+        storeLogin(STAFF_1);
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        launch(StaffActivity.class);
+        appClientId = followSignalling(APP_ID);
+        member.send("app_inquiry", "call_type", "1", "call_type_detail", "1", "to_id", APP_ID, "to_client_id", appClientId);
+        PushActivatingActivity push = follow(PushActivatingActivity.class);
+
+        // the screen turns while the system asks, then the user allows the camera only
+        Configuration turned = new Configuration(push.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        push.onConfigurationChanged(turned);
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(push).getLastRequestedPermission();
+        int[] cameraOnly = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < cameraOnly.length; i++) {
+            if (!Manifest.permission.CAMERA.equals(asked.requestedPermissions[i])) cameraOnly[i] = -1;
+        }
+        push.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, cameraOnly);
+        assertTrue(push.isFinishing());
+        idle(1500);
+        for (Intent i; (i = Shadows.shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertNull("the call screen opened without the microphone", i.getComponent());
+        }
     }
 
     // ---- helpers ----

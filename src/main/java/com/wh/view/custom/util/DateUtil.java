@@ -20,8 +20,7 @@ public class DateUtil {
     public static double diffTwoDate(String time1, String time2) {
         // Returns (time2 - time1) in hours, positive when time2 is later. Both strings use
         // "yyyy-MM-dd HH:mm:ss"; 10:00:00 to 22:30:00 of the same day gives 12.5. If either string
-        // fails to parse, the exception is only printed and the null Date makes the subtraction
-        // throw NullPointerException.
+        // fails to parse, the result is NaN, which lies in no range.
         java.util.Date current = null;
         java.util.Date today = null;
         final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -31,6 +30,7 @@ public class DateUtil {
         } catch (ParseException e) {
             e.printStackTrace();
         }
+        if (current == null || today == null) return Double.NaN;
         double subtract = today.getTime() - current.getTime();
 
         Log.d("diffTwoDate", "between = " + subtract + "\ntime1 = " + time1 + "\ntime2 = " + time2);
@@ -50,6 +50,7 @@ public class DateUtil {
         } catch (ParseException e) {
             e.printStackTrace();
         }
+        if (current == null || today == null) return Double.NaN;
         double subtract = today.getTime() - current.getTime();
 
         Log.d("diffTwoDate", "between = " + subtract + "\ntime1 = " + time1 + "\ntime2 = " + time2);
@@ -67,6 +68,7 @@ public class DateUtil {
         } catch (ParseException e) {
             e.printStackTrace();
         }
+        if (current == null || today == null) return Double.NaN;
         double subtract = today.getTime() - current.getTime();
 
         Log.d("diffTwoDate", "between = " + subtract + "\ntime1 = " + time1 + "\ntime2 = " + time2);
@@ -318,8 +320,7 @@ public class DateUtil {
     // 判断是否是同一天
     public static boolean getTwoDateIsSameDay(String date_string_1, String date_string_2) {
         // Compares calendar dates only, ignoring the time. A failed parse leaves its string empty
-        // and skips the rest. So if the first string fails to parse the result is true, and if
-        // only the second fails it is false.
+        // and skips the rest, and the result is then false.
         String date_string_1_f = "";
         String date_string_2_f = "";
         SimpleDateFormat simpleDateFormat_1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -334,15 +335,14 @@ public class DateUtil {
         Log.d(TAG, "date_string_1_f = " + date_string_1_f);
         Log.d(TAG, "date_string_2_f = " + date_string_2_f);
 
-        if (date_string_1_f.equals(date_string_2_f)) return true;
+        if (!date_string_1_f.equals("") && date_string_1_f.equals(date_string_2_f)) return true;
         return false;
     }
 
     // 判断两个日期是否都在今年
     public static boolean getTwoDateIsThisYear(String date_string_1, String date_string_2) {
         // True only when both years equal the current year, read back through getNowTimeStandard.
-        // As in getTwoDateIsSameDay, a first string that fails to parse leaves all three empty and
-        // yields true.
+        // As in getTwoDateIsSameDay, a string that fails to parse yields false.
         String date_string_1_f = "";
         String date_string_2_f = "";
         String date_string_3_f = "";
@@ -359,7 +359,7 @@ public class DateUtil {
         Log.d(TAG, "date_string_2_f = " + date_string_2_f);
         Log.d(TAG, "date_string_3_f = " + date_string_3_f);
 
-        if (date_string_1_f.equals(date_string_2_f) && date_string_1_f.equals(date_string_3_f))
+        if (!date_string_1_f.equals("") && date_string_1_f.equals(date_string_2_f) && date_string_1_f.equals(date_string_3_f))
             return true;
         return false;
     }
@@ -404,8 +404,7 @@ public class DateUtil {
      返回：⭐时间（标题+空格+时分），其他日期为（yyyy/MM/dd HH:mm） */
     public static String getDateFormat2(String data) {
         // Uses a relative title plus HH:mm when getTitleDay returns one, and otherwise falls back
-        // to "yyyy/MM/dd HH:mm". An unparsable string reaches getTitleDay, whose diffTwoDate call
-        // throws.
+        // to "yyyy/MM/dd HH:mm". An unparsable string gives "其他" from getTitleDay and then "".
         String resultStr1 = "";
         String resultStr2 = "";
         SimpleDateFormat simpleDateFormat_1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -580,10 +579,11 @@ public class DateUtil {
         } catch (ParseException e) {
             e.printStackTrace();
         }
+        if (date == null) return 0;
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         // getActualMaximum respects leap years, so a February gives 28 or 29. A string that fails
-        // to parse leaves date null before setTime.
+        // to parse gives 0.
         return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
@@ -592,12 +592,14 @@ public class DateUtil {
      返回：星期几（周日是1，周一为2） */
     public static int getDayOfWeek(String dateStr) {
         // Returns Calendar.DAY_OF_WEEK, from Sunday 1 to Saturday 7. An empty string means today;
-        // a null string throws at equals.
+        // a null string throws at equals, and one that fails to parse gives 0.
         Calendar cd = Calendar.getInstance();
         if (dateStr.equals("")) {
             cd.setTime(new Date(System.currentTimeMillis()));
         } else {
-            cd.setTime(new Date(getDateByString(dateStr).getTime()));
+            Date date = getDateByString(dateStr);
+            if (date == null) return 0;
+            cd.setTime(new Date(date.getTime()));
         }
         int dayOfWeek = cd.get(Calendar.DAY_OF_WEEK);
         return dayOfWeek;

@@ -9,7 +9,7 @@ import com.zalvofen.youshifuwu.R;
 
 public class CustomProgressDialogV4 extends Dialog {
     private Context context = null;
-    private static CustomProgressDialogV4 customProgressDialog = null;
+    private CustomProgressDialogV4 customProgressDialog = this;
 
     public CustomProgressDialogV4(Context context) {
         super(context);
@@ -21,14 +21,14 @@ public class CustomProgressDialogV4 extends Dialog {
     }
 
     /**
-     * Returns null for a null context. Otherwise each call builds a new dialog and stores it in
-     * the shared static field, replacing the one from the previous call.
+     * Returns null for a null context. Otherwise each call builds a new dialog; none is kept here,
+     * so a destroyed Activity's dialog is not held.
      */
     public static CustomProgressDialogV4 createDialog(Context context) {
         if (context == null) {
             return null;
         }
-        customProgressDialog = new CustomProgressDialogV4(context, R.style.CustomProgressDialog);
+        CustomProgressDialogV4 customProgressDialog = new CustomProgressDialogV4(context, R.style.CustomProgressDialog);
         customProgressDialog.setContentView(R.layout.custom_progress_dialog_v4);
         customProgressDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
         return customProgressDialog;
@@ -46,8 +46,8 @@ public class CustomProgressDialogV4 extends Dialog {
     }
 
     /**
-     * Writes to the dialog from the latest createDialog call, not necessarily this one. Returns
-     * that dialog for chaining, and does nothing if the layout has no message view.
+     * Writes to this dialog and returns it for chaining; does nothing if the layout has no
+     * message view.
      */
     public CustomProgressDialogV4 setMessage(String strMessage) {
         TextView tvMsg = (TextView) customProgressDialog.findViewById(R.id.id_tv_loadingmsg);

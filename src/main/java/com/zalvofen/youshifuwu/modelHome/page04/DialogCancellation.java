@@ -24,10 +24,9 @@ public class DialogCancellation extends Dialog {
     private TextView text_title, text_body, text_confirm;
 
     /**
-     * Static, so it is shared by all instances. onConfirm reports the lid of the most recently
-     * constructed dialog.
+     * onConfirm reports the lid this dialog was constructed with.
      */
-    public static int id;
+    public int id;
 
     public interface CallBack {
         void onConfirm(int id);

@@ -100,7 +100,8 @@ public class StaffPage04Util {
         image_home_body_04_organization_phone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                //拨打电话
+                //拨打电话 (机构信息未到时不拨)
+                if (mOrganizationInformationObject == null) return;
                 String organizationDirectorPhone = mOrganizationInformationObject.getData().getDirector_phone();
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 Uri data = Uri.parse("tel:" + organizationDirectorPhone);

@@ -79,15 +79,22 @@ public class AssignStaffListAdapterV2 extends RecyclerView.Adapter<AssignStaffLi
         holder.text_service_project_1.setText(serviceoptypeList1);
         holder.text_service_project_2.setText(serviceoptypeList2);
         holder.text_service_project_3.setText(serviceoptypeList3);
-        // An empty title hides its slot entirely instead of leaving a blank gap.
+        // An empty title hides its slot entirely instead of leaving a blank gap; a reused row
+        // shows the slots it fills again.
         if (serviceoptypeList1.equals("")) {
             holder.text_service_project_1.setVisibility(View.GONE);
+        } else {
+            holder.text_service_project_1.setVisibility(View.VISIBLE);
         }
         if (serviceoptypeList2.equals("")) {
             holder.text_service_project_2.setVisibility(View.GONE);
+        } else {
+            holder.text_service_project_2.setVisibility(View.VISIBLE);
         }
         if (serviceoptypeList3.equals("")) {
             holder.text_service_project_3.setVisibility(View.GONE);
+        } else {
+            holder.text_service_project_3.setVisibility(View.VISIBLE);
         }
         holder.text_name_phone.setText(realname + "(" + phone + ")");
         holder.text_service_score.setText(fraction + "分");
@@ -107,6 +114,9 @@ public class AssignStaffListAdapterV2 extends RecyclerView.Adapter<AssignStaffLi
             // Rows with is_require 0 drop the avatar frame and the appoint icon.
             holder.image_avatar_background.setVisibility(View.GONE);
             holder.image_appoint_icon.setVisibility(View.GONE);
+        } else {
+            holder.image_avatar_background.setVisibility(View.VISIBLE);
+            holder.image_appoint_icon.setVisibility(View.VISIBLE);
         }
 
         //是否推荐-排版2

@@ -203,7 +203,7 @@ public class AlarmService extends Service {
                 Log.d(TAG, TAG2 + "API 21 | setExact | RTC_WAKEUP triggerAtTime = " + triggerAtTime);
             } else {
                 //版本比较低的话，直接调用set或者setRepeating都行
-                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, triggerAtTime, alarmPeriodSecond, pi);
+                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, triggerAtTime, alarmPeriodSecond * 1000, pi);
                 Log.d(TAG, TAG2 + "API Other | setRepeating | RTC_WAKEUP triggerAtTime = " + triggerAtTime);
             }
             return super.onStartCommand(intent, flags, startId);
@@ -316,9 +316,11 @@ public class AlarmService extends Service {
                             for (int i = 0; i < jsonarray.length(); i++) {
                                 peerUserName[i] = jsonarray.getString(i);
                             }
-                            Log.i(TAG, TAG2 + "获取对方临时id: = " + peerUserName[0]);
-                            MainApplication.setRemoteTempId(peerUserName[0]);
-                            SendBroadcastUtil.getRemoteTempIdSuccess();
+                            if (peerUserName.length > 0) { // 空列表: 没有对方临时id
+                                Log.i(TAG, TAG2 + "获取对方临时id: = " + peerUserName[0]);
+                                MainApplication.setRemoteTempId(peerUserName[0]);
+                                SendBroadcastUtil.getRemoteTempIdSuccess();
+                            }
                         }
                         //异常告警相关
                         if (type.equals("heart"))

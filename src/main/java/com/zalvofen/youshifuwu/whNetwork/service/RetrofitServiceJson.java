@@ -158,7 +158,7 @@ public interface RetrofitServiceJson {
                                             @Field("Past_illness_sh") String Past_illness_sh, @Field("Past_illness_name") String Past_illness_name, @Field("Current_illness_sh") String Current_illness_sh, @Field("Current_illness_name") String Current_illness_name,
                                             @Field("Palpitation_and_dizziness") String Palpitation_and_dizziness, @Field("Allergy_sh") String Allergy_sh, @Field("allergy_name") String allergy_name, @Field("smokeage") String smokeage, @Field("Drunkenness") String Drunkenness,
                                             @Field("cancer") String cancer, @Field("Fathers_cancer") String Fathers_cancer, @Field("Mother_cancer") String Mother_cancer, @Field("heart") String heart, @Field("Fathers_heart") String Fathers_heart,
-                                            @Field("Mother_cancer") String Mother_cancer2, @Field("Sg") String Sg, @Field("Tz") String Tz, @Field("city") String city, @Field("Syz") String Syz, @Field("syn") String syn);
+                                            @Field("Mother_heart") String Mother_cancer2, @Field("Sg") String Sg, @Field("Tz") String Tz, @Field("city") String city, @Field("Syz") String Syz, @Field("syn") String syn);
 
     @FormUrlEncoded
     @POST("https://app-api.example/api/app90_bbs_yao_num.asp")
@@ -221,22 +221,26 @@ public interface RetrofitServiceJson {
     @GET("https://app-api.example/api/send_message")
     Observable<JsonObject> netGetCode(@Query("phone") String phone, @Query("type") String type);
 
-    @GET("https://app-api.example/api/app_register")
-    Observable<JsonObject> netRegister(@Query("phone") String phone, @Query("password") String password, @Query("code") String code);
+    @FormUrlEncoded
+    @POST("https://app-api.example/api/app_register")
+    Observable<JsonObject> netRegister(@Field("phone") String phone, @Field("password") String password, @Field("code") String code);
 
-    @GET("https://app-api.example/api/app_register")
-    Observable<JsonObject> netRegister(@Query("phone") String phone, @Query("password") String password, @Query("code") String code, @Query("member_type") String member_type, @Query("mechanism_id") String mechanism_id);
+    @FormUrlEncoded
+    @POST("https://app-api.example/api/app_register")
+    Observable<JsonObject> netRegister(@Field("phone") String phone, @Field("password") String password, @Field("code") String code, @Field("member_type") String member_type, @Field("mechanism_id") String mechanism_id);
 
     @FormUrlEncoded
     @POST("https://app-api.example/api/app_register")
     Observable<JsonObject> netRegister(@Field("Invitation_Code") String Invitation_Code, @Field("pho") String pho, @Field("khxm") String khxm, @Field("khuserpass") String khuserpass,
                                        @Field("khuserpass2") String khuserpass2, @Field("sfz") String sfz, @Field("khone_id") String khone_id);
 
-    @GET("https://app-api.example/api/login")
-    Observable<JsonObject> netLogin(@Query("khusername") String khusername, @Query("password") String password, @Query("phone_type") String phone_type, @Query("phone_model") String phone_model, @Query("edition") String edition);
+    @FormUrlEncoded
+    @POST("https://app-api.example/api/login")
+    Observable<JsonObject> netLogin(@Field("khusername") String khusername, @Field("password") String password, @Field("phone_type") String phone_type, @Field("phone_model") String phone_model, @Field("edition") String edition);
 
-    @GET("https://app-api.example/api/forget_pwd")
-    Observable<JsonObject> netFindPassWord(@Query("code") String code, @Query("phone") String phone, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("https://app-api.example/api/forget_pwd")
+    Observable<JsonObject> netFindPassWord(@Field("code") String code, @Field("phone") String phone, @Field("password") String password);
 
     @GET("https://app-api.example/api/get_two_list")
     Observable<JsonObject> netGetCommunityList();
@@ -336,7 +340,7 @@ public interface RetrofitServiceJson {
     Observable<JsonObject> netUploadAudioFile1(@Part MultipartBody.Part file);
 
     @Multipart
-    @POST("http://upload-api.example/mephc/upload/uploadfile")
+    @POST("https://upload-api.example/mephc/upload/uploadfile")
     Observable<JsonObject> netUploadAudioFile(@Part MultipartBody.Part file1, @Part MultipartBody.Part file2, @Part MultipartBody.Part file3,
                                               @Part MultipartBody.Part file4, @Part MultipartBody.Part file5, @Part MultipartBody.Part file6,
                                               @Part MultipartBody.Part file7, @Part MultipartBody.Part file8, @Part MultipartBody.Part file9);

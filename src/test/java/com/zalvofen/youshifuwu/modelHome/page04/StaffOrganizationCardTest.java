@@ -6,11 +6,14 @@ import android.widget.TextView;
 import com.zalvofen.youshifuwu.JobTestBase;
 import com.zalvofen.youshifuwu.R;
 import com.zalvofen.youshifuwu.modelHome.ExamineActivity;
+import com.zalvofen.youshifuwu.modelHome.OrganizationActivity;
 import com.zalvofen.youshifuwu.modelHome.StaffActivity;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -47,6 +50,26 @@ public class StaffOrganizationCardTest extends JobTestBase {
         home.findViewById(R.id.image_home_body_04_organization_phone).performClick();
         assertEquals("tel:" + text(home, R.id.text_home_body_04_organization_phone),
                 shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void dialBeforeTheOrganizationArrivesDoesNothing() throws Exception {
+        // a fresh process whose organization request fails: the card has no organization to dial
+        storeLogin(STAFF_1);
+        ReflectionHelpers.setStaticField(StaffPage04Util.class, "mOrganizationInformationObject", null);
+        withoutNetwork(() -> dials(launch(StaffActivity.class)));
+        storeLogin(PROVIDER);
+        ReflectionHelpers.setStaticField(OrganizationPage04Util.class, "mOrganizationInformationObject", null);
+        withoutNetwork(() -> dials(launch(OrganizationActivity.class)));
+    }
+
+    private void dials(android.app.Activity home) {
+        home.findViewById(R.id.home_icon_04).performClick();
+        idle(1000);
+        home.findViewById(R.id.image_home_body_04_organization_phone).performClick();
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertNotEquals(Intent.ACTION_DIAL, i.getAction());
+        }
     }
 
     private static String text(android.app.Activity a, int id) {

@@ -148,7 +148,9 @@ public class LoginUtil {
                 doWhLog("runnable_count_down - count_down_time = " + count_down_time + " - " + "倒计时结束" + " - " + "sendLoginInfo" + " - "  + "发送登陆信息");
                 sendLoginInfo();
             } else {
-                mHandlerCountDown.postDelayed(this, 1 * 1000);
+                // stopKeepCountDown may null the field on another thread meanwhile.
+                HandlerCountDown handler = mHandlerCountDown;
+                if (handler != null) handler.postDelayed(this, 1 * 1000);
             }
         }
     };
@@ -180,6 +182,7 @@ public class LoginUtil {
         } else {
             mHandlerCountDown.removeCallbacks(runnable_count_down);
             mHandlerCountDown.removeCallbacksAndMessages(null);
+            mHandlerCountDown.getLooper().quit(); // 旧线程结束
             mHandlerCountDown = null;
             HandlerThread mHandlerCountDownThread = new HandlerThread("HandlerCountDown");
             mHandlerCountDownThread.start();
@@ -192,8 +195,8 @@ public class LoginUtil {
 
     private static boolean stopCountDownFlag = false;
     /**
-     * The flag makes any later tick return. Nulling the handler makes the next startCountDown
-     * build a new thread.
+     * The flag makes any later tick return. The thread is ended, and nulling the handler makes
+     * the next startCountDown build a new thread.
      */
     public static void stopKeepCountDown() {
         doWhLog("stopKeepCountDown" + " - " + "停止倒计时");
@@ -201,6 +204,7 @@ public class LoginUtil {
         if (mHandlerCountDown != null) {
             mHandlerCountDown.removeCallbacks(runnable_count_down);
             mHandlerCountDown.removeCallbacksAndMessages(null);
+            mHandlerCountDown.getLooper().quit();
             mHandlerCountDown = null;
         }
     }
