@@ -118,6 +118,15 @@ public abstract class JobTestBase {
         fail("timed out waiting for " + what);
     }
 
+    /** The system dialog's answer when the user allows the camera and refuses the rest. */
+    protected static int[] cameraOnly(String[] requested) {
+        int[] results = new int[requested.length];
+        for (int i = 0; i < results.length; i++) {
+            if (!android.Manifest.permission.CAMERA.equals(requested[i])) results[i] = -1;
+        }
+        return results;
+    }
+
     /** Runs r while the network fails: the app's HTTPS requests go to a proxy on a closed port. */
     protected void withoutNetwork(Runnable r) {
         // connections the app keeps open from earlier requests would still reach the stand-in

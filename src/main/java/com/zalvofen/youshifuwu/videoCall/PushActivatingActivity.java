@@ -27,6 +27,7 @@ import com.zalvofen.youshifuwu.R;
 import com.zalvofen.youshifuwu.appBase.AutoLayoutBaseImmersiveActivity;
 import com.zalvofen.youshifuwu.whUtil.DateUtil;
 import com.zalvofen.youshifuwu.whUtil.ImmersionUtil;
+import com.zalvofen.youshifuwu.whUtil.PermissionsUtil;
 import com.zalvofen.youshifuwu.whUtil.SystemUtil;
 import com.zalvofen.youshifuwu.whUtil.TextUtil;
 import com.zalvofen.youshifuwu.whUtil.ToastUtil;
@@ -130,9 +131,7 @@ public class PushActivatingActivity  extends AutoLayoutBaseImmersiveActivity imp
 
                 // Every permission requested must be granted. An empty array or any denial
                 // finishes the activity.
-                boolean granted = grantResults.length > 0;
-                for (int grantResult : grantResults) granted &= grantResult == PackageManager.PERMISSION_GRANTED;
-                if (granted) {
+                if (PermissionsUtil.allGranted(grantResults)) {
                     Log.d(TAG, "检查权限2 - 有权限");
                     permissionsHasDo();
                 } else {

@@ -17,6 +17,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.zalvofen.youshifuwu.R;
+import com.zalvofen.youshifuwu.whUtil.PermissionsUtil;
 import com.zalvofen.youshifuwu.whUtil.ToastUtil;
 
 import java.util.ArrayList;
@@ -109,9 +110,7 @@ public class PermissionAvatarSettingActivity extends AppCompatActivity{
             case S_PERMISSIONS_REQUEST_AVATAR:
                 // An empty grantResults, as when the request is interrupted, or any one refused
                 // permission falls through to the refusal branch.
-                boolean granted = grantResults.length > 0;
-                for (int grantResult : grantResults) granted &= grantResult == PackageManager.PERMISSION_GRANTED;
-                if (granted){
+                if (PermissionsUtil.allGranted(grantResults)){
                     handleResult(0);
                 }
                 else {

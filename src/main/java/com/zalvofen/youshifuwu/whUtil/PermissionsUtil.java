@@ -42,6 +42,15 @@ public class PermissionsUtil {
     }
 
     /**
+     * 申请结果是否全部通过: an empty result (an interrupted request) is not.
+     */
+    public static boolean allGranted(int[] grantResults) {
+        boolean granted = grantResults.length > 0;
+        for (int grantResult : grantResults) granted &= grantResult == PackageManager.PERMISSION_GRANTED;
+        return granted;
+    }
+
+    /**
      * Asks only if not already granted; the answer arrives in the activity's
      * onRequestPermissionsResult with request code 1.
      */

@@ -166,11 +166,7 @@ public class PersonalInformationTest extends JobTestBase {
         setting.get().findViewById(R.id.text_confirm).performClick();
         setting.pause().resume();
         ShadowActivity.PermissionsRequest again = shadowOf(setting.get()).getLastRequestedPermission();
-        int[] cameraOnly = new int[again.requestedPermissions.length];
-        for (int i = 0; i < cameraOnly.length; i++) {
-            if (!Manifest.permission.CAMERA.equals(again.requestedPermissions[i])) cameraOnly[i] = -1;
-        }
-        setting.get().onRequestPermissionsResult(again.requestCode, again.requestedPermissions, cameraOnly);
+        setting.get().onRequestPermissionsResult(again.requestCode, again.requestedPermissions, cameraOnly(again.requestedPermissions));
         assertTrue(setting.get().isFinishing());
         shadowOf(permission).receiveResult(settings.intent, shadowOf(setting.get()).getResultCode(), shadowOf(setting.get()).getResultIntent());
         Dialog before = latestDialog();

@@ -165,11 +165,7 @@ public class VideoCallTest extends JobTestBase {
         turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
         push.onConfigurationChanged(turned);
         ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(push).getLastRequestedPermission();
-        int[] cameraOnly = new int[asked.requestedPermissions.length];
-        for (int i = 0; i < cameraOnly.length; i++) {
-            if (!Manifest.permission.CAMERA.equals(asked.requestedPermissions[i])) cameraOnly[i] = -1;
-        }
-        push.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, cameraOnly);
+        push.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, cameraOnly(asked.requestedPermissions));
         assertTrue(push.isFinishing());
         idle(1500);
         for (Intent i; (i = Shadows.shadowOf(app).getNextStartedActivity()) != null; ) {
