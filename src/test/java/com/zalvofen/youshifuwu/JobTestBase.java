@@ -292,7 +292,7 @@ public abstract class JobTestBase {
         return post("/order", keyValues);
     }
 
-    // ---- the login form (issue 12): opening the login screen and logging in through it ----
+    // ---- the login form: opening the login screen and logging in through it ----
 
     /** Opens the login screen with the privacy dialog already agreed to, its form ready. */
     protected com.zalvofen.youshifuwu.account.LoginActivity openLogin() {

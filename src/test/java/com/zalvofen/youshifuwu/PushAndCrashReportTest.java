@@ -13,7 +13,7 @@ import cn.jpush.android.api.JPushInterface;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Issue 15 (J31): crash reporting (Bugly) and push (JPush) start once the user's consent is
+ * Crash reporting (Bugly) and push (JPush) start once the user's consent is
  * stored: on the first home after it, or at the app's start when it was given before; once only.
  */
 public class PushAndCrashReportTest extends JobTestBase {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 12 item 4 (J4): 忘记密码 on the login form opens FindPassWordActivity; 获取验证码 sends a code
+ * 忘记密码 on the login form opens FindPassWordActivity; 获取验证码 sends a code
  * (type 2) and counts 60 s down; the code resets the password, and the new password logs in.
  */
 public class FindPassWordTest extends JobTestBase {

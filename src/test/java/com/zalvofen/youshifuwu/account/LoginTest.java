@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 12 item 3 (J3): the login form (SimpleCard01Fragment on LoginActivity) checks the agreement
+ * The login form (SimpleCard01Fragment on LoginActivity) checks the agreement
  * box and the phone and password rules, remembers the password when asked, logs in by service_login,
  * stores the reply and opens the home of the identity; the server's refusals are shown.
  */

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * Issue 12 (J25): 修改密码 on a home opens ModifyPassWordActivity; the old password must match, the
+ * 修改密码 on a home opens ModifyPassWordActivity; the old password must match, the
  * new one is 6 to 8 letters or digits and equals its confirmation (update_pwd); then only the new
  * password logs in.
  */

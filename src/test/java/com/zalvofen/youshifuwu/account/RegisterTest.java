@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 12 item 5 (J5): RegisterActivity (no screen starts it; the host does) picks the provider
+ * RegisterActivity (no screen starts it; the host does) picks the provider
  * through province, city and county pickers (get_area) and the provider picker
  * (get_mechanism_list), gets a code (type 1) and registers (app_register); the new staff account
  * then logs in.

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 12 item 2 (J2): on a first start the login screen shows the privacy dialog
+ * On a first start the login screen shows the privacy dialog
  * (DialogServiceAgreement). 同意 stores the consent, and Bugly and JPush start from the next home;
  * 暂不使用 closes the screen; its three links (and the login form's two) open WhWebActivity on the
  * agreement pages.

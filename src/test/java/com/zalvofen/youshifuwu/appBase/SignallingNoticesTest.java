@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 14 items 2 and 3 (J17): notices that arrive on the signalling socket. A new order assigned
+ * Notices that arrive on the signalling socket. A new order assigned
  * to the staff member shows DialogNewOrderMessage on the top screen, plays its sound and posts a
  * notification, both of which open the order (for a provider, a customer's new order, opened on the
  * provider's order screen); a watch's alarm in state 0 or 2 shows DialogMessage.

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * Issue 14 item 5 (J15): the home's centre button asks get_admin_v2 for the idle dispatcher and,
+ * The home's centre button asks get_admin_v2 for the idle dispatcher and,
  * 2 s later, places a video call to them.
  */
 public class CallDispatcherTest extends JobTestBase {

@@ -10,7 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 12 (J30): back on a home first shows "再按一次返回键退出上门服务"; a second press within the
+ * Back on a home first shows "再按一次返回键退出上门服务"; a second press within the
  * one-second window (ButtonUtils.isFastDoubleClick, real time) closes the home.
  */
 public class ExitTest extends JobTestBase {

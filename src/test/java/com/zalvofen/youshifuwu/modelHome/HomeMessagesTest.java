@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 6 (J13): the messages tab of a logged-in home lists that member's messages from
+ * The messages tab of a logged-in home lists that member's messages from
  * get_app_message_list; a category chip marks that category read (batch_read_app_message) and
  * narrows the list to it; "全部" shows them all again.
  */

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * Issue 14 item 4 (J14): the hotline tab lists the contacts of get_service_video_list with their
+ * The hotline tab lists the contacts of get_service_video_list with their
  * online state; tapping one places a video call to that member (the call itself is VideoUtil's and
  * the call screen's).
  */

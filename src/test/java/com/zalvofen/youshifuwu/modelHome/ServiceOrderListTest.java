@@ -24,7 +24,7 @@ import java.util.TreeSet;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Issue 13 (J8): tab 0 of a home lists the member's service orders. A status chip narrows the list
+ * Tab 0 of a home lists the member's service orders. A status chip narrows the list
  * to that state, "全部" shows them all, the search box narrows one request by text, pull-down
  * reloads the chosen chip; a row shows customer, address, service, appointment time and state,
  * and its details arrow opens the order.

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 15 item 4 (J22): 服务统计 on the provider's "mine" page opens WhTxWebNoProgressBarActivity
+ * 服务统计 on the provider's "mine" page opens WhTxWebNoProgressBarActivity
  * with its title and the statistics URL carrying the member's token, and its X5 WebView (the real
  * tbssdk: with no X5 core on the device it runs on the system WebView) loads that URL.
  */

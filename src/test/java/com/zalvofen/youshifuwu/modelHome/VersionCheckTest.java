@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /**
- * Issue 12 (J6): each home asks get_android_version_state on onResume; an app older than the
+ * Each home asks get_android_version_state on onResume; an app older than the
  * stand-in's current version is offered it in the update dialog. Cancelling a suggested update
  * (state 2) stops the asking for this run; an urged one (state 3) is offered again on each resume;
  * 立即升级 downloads it.

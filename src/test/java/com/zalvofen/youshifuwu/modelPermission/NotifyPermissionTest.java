@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 12 (J7): a home whose notifications are off opens PermissionNotifySettingActivity for a
+ * A home whose notifications are off opens PermissionNotifySettingActivity for a
  * result; 确定 sends the user to the system's notification settings and, back from there, returns
  * 0 (now on) or 1 (still off); 取消 returns 2; back returns nothing. The home takes the result.
  */

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * Issue 15 item 5 (J23): 用户反馈 opens FeedbackActivity; its counter follows the text (limit
+ * 用户反馈 opens FeedbackActivity; its counter follows the text (limit
  * 250); empty or over-long text is refused on the screen; sent text (feedback) is stored by the
  * stand-in and the screen closes.
  */

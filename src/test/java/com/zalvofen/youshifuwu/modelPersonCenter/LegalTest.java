@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 15 item 6 (J24): 法律文件 on the "mine" page opens LegalActivity; 隐私政策 and 服务协议
+ * 法律文件 on the "mine" page opens LegalActivity; 隐私政策 and 服务协议
  * each open WhWebActivity, whose WebView loads that agreement's page.
  */
 public class LegalTest extends JobTestBase {

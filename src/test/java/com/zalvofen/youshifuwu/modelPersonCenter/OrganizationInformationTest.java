@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 7 (J19): from the provider's home, 机构信息 opens OrganizationInformationActivity, which shows
+ * From the provider's home, 机构信息 opens OrganizationInformationActivity, which shows
  * the stored information (get_mechanism_service); a changed service time and weekday set are saved
  * (uptate_mechanism_service) and shown again when the screen is opened anew.
  */

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 15 item 1 (J18): from the staff home, 个人信息 opens PersonalInformationActivity with
+ * From the staff home, 个人信息 opens PersonalInformationActivity with
  * get_members_service; edited name, gender, ID number and address are saved (uptate_members_service)
  * and shown again; a new avatar goes through the permission screen, the sheet and the picture
  * selector (answered by the host), is uploaded (file) and its URL saved.

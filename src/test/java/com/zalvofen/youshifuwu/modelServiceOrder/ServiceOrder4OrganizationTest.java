@@ -14,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 13 (J11): the provider's service order. The details follow the order's state: an order
+ * The provider's service order. The details follow the order's state: an order
  * waiting for dispatch shows the assign block, an assigned one the staff member's card, whose
  * 联系员工 hands the host that member's number to dial.
  */

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 13 (J9): a staff member's service order. The details follow the order's state; "我要抢单"
+ * A staff member's service order. The details follow the order's state; "我要抢单"
  * accepts an order waiting for acceptance and the screen shows the new state; 导航 hands the host
  * the Amap intent; 拨打电话 hands the host the customer's number to dial.
  */

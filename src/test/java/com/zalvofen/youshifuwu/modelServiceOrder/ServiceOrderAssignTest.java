@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 13 (J12): the provider assigns an order from its order screen. 分派员工 lists the provider's
+ * The provider assigns an order from its order screen. 分派员工 lists the provider's
  * staff for the order (ServiceOrderAssignActivity), searchable by name; a row opens that member's
  * card (ServiceOrderAssignStaffActivity) with service tags and score; confirming assigns the
  * order, both screens close and the order shows the member, who gets it in their list and a

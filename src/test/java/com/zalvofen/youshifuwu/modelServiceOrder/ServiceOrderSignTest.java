@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 13 (J10): a staff member signs in and out of a service by a video call to the idle
+ * A staff member signs in and out of a service by a video call to the idle
  * dispatcher (get_admin_v2). When the dispatcher (a second member on the socket) accepts,
  * send_message_order moves the order on: waiting to start -> in service -> ended.
  */

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 15 item 3 (J21): from the provider's home, 结算管理 shows this month's settled orders
+ * From the provider's home, 结算管理 shows this month's settled orders
  * (get_service_order), one row per service item, and the month's sum; the year and month pickers
  * load another month.
  */

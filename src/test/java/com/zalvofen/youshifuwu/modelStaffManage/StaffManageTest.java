@@ -22,7 +22,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 15 item 2 (J20): from the provider's home, 员工管理 lists the provider's staff
+ * From the provider's home, 员工管理 lists the provider's staff
  * (get_mechanism_member), searches them, and enables, disables or deletes the picked one through
  * DialogStaffManage (update_service_freeze); the list shows the change.
  */

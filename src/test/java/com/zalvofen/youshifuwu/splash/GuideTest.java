@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 12 item 6: GuideActivity (no screen starts it; the host does) asks for consent like the
+ * GuideActivity (no screen starts it; the host does) asks for consent like the
  * login screen, shows its three pages with a dot per page, and 立即体验 on the last one opens login.
  */
 public class GuideTest extends JobTestBase {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 12 item 1 (J1): the launcher screen waits one second, then opens the login screen when no
+ * The launcher screen waits one second, then opens the login screen when no
  * login is stored, or the home of the stored identity.
  */
 public class SplashTest extends JobTestBase {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 8 (J16): video calls between the app (staff 李明, member 2) and a second member (the
+ * Video calls between the app (staff 李明, member 2) and a second member (the
  * dispatcher 调度员小刘, member 6) played by the test on the signalling socket. A call from the
  * hotline tab rings the member; its accept opens the talk (group list shown, the member's stream
  * handed to the main player); a hang-up from either side ends the call and posts update_call_state.

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 15 (J27): 注销账户 on page 04 asks in DialogCancellation; 确定 sends the request as feedback
+ * 注销账户 on page 04 asks in DialogCancellation; 确定 sends the request as feedback
  * and shows the answer: on success that staff will call back, otherwise "请稍后再试".
  */
 public class AccountCancellationTest extends JobTestBase {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * Issue 15 (J26): page 04 of a home shows the size of the app's cache (internal and external
+ * Page 04 of a home shows the size of the app's cache (internal and external
  * cache dirs); 清除缓存 empties them and shows 0K.
  */
 public class ClearCacheTest extends JobTestBase {

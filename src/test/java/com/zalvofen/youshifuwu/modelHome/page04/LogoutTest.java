@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 12 (J29): 退出登录 on a home asks in DialogLogout; its 确定 closes the signalling channel,
+ * 退出登录 on a home asks in DialogLogout; its 确定 closes the signalling channel,
  * unbinds the push alias, clears the stored login and returns to LoginActivity. A reply with code
  * 9999 (token no longer valid) does the same by itself.
  */

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 15 (J28): page 04 of the staff home shows the staff member's organization
+ * Page 04 of the staff home shows the staff member's organization
  * (get_mechanism_service): director, phone, score and complaints; 拨打 dials the director. The
  * review account's home shares that page.
  */

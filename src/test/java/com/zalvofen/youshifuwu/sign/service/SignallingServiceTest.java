@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 14 item 1 (J32): a logged-in home starts AlarmService, which connects to the signalling
+ * A logged-in home starts AlarmService, which connects to the signalling
  * socket, logs in with app_login, sends pong on its interval and is re-armed by AlarmReceiver's
  * alarm; going to the background closes it (logging out: LogoutTest).
  */
