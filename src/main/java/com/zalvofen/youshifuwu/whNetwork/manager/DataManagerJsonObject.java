@@ -29,22 +29,22 @@ public class DataManagerJsonObject {
     }
 
     /**
-     * All five values are Strings matched by position. A call site that swaps phone and code still
-     * compiles and sends them swapped.
+     * All five values are Strings matched by position. A call site that swaps username and
+     * password still compiles and sends them swapped.
      */
-    public Observable<JsonObject> netLogin(String type ,String phone, String code, String regionCode, String deviceId) {
-        return mRetrofitService.netLogin(type ,phone, code,regionCode,deviceId);
+    public Observable<JsonObject> netLogin(String username ,String password, String phone_type, String phone_model, String edition) {
+        return mRetrofitService.netLogin(username ,password, phone_type,phone_model,edition);
     }
 
-    public Observable<JsonObject> netGetNewAndroidVersion(String versionCode, String channel) {
-        return mRetrofitService.netGetNewAndroidVersion(versionCode, channel);
+    public Observable<JsonObject> netGetNewAndroidVersion(String versionName, String applicationId) {
+        return mRetrofitService.netGetNewAndroidVersion(versionName, applicationId);
     }
 
     /**
-     * Same positional shape as netLogin, with account and password where phone and code sit there.
+     * Same positional shape as netLogin.
      */
-    public Observable<JsonObject> netStaffAndOrganizationLogin(String type, String account ,String password, String regionCode, String deviceId ) {
-        return mRetrofitService.netStaffAndOrganizationLogin(type, account ,password,regionCode,deviceId);
+    public Observable<JsonObject> netStaffAndOrganizationLogin(String username, String password ,String phone_type, String phone_model, String edition ) {
+        return mRetrofitService.netStaffAndOrganizationLogin(username, password ,phone_type,phone_model,edition);
     }
 
     public Observable<JsonObject> netGetAgreement(String id) {
@@ -55,8 +55,8 @@ public class DataManagerJsonObject {
         return mRetrofitService.netGetCode(phone, type);
     }
 
-    public Observable<JsonObject> netFindPassWord(String userMobile, String code, String password) {
-        return mRetrofitService.netFindPassWord(userMobile, code, password);
+    public Observable<JsonObject> netFindPassWord(String code, String phone, String password) {
+        return mRetrofitService.netFindPassWord(code, phone, password);
     }
 
     public Observable<JsonObject> netDemoLogin(String config) {
@@ -75,8 +75,8 @@ public class DataManagerJsonObject {
         return mRetrofitService.netRegister(userMobile, userNickname, code);
     }
 
-    public Observable<JsonObject> netRegister(String userMobile, String userNickname, String code, String password, String config) {
-        return mRetrofitService.netRegister(userMobile, userNickname, code, password, config);
+    public Observable<JsonObject> netRegister(String phone, String password, String code, String memberType, String mechanismId) {
+        return mRetrofitService.netRegister(phone, password, code, memberType, mechanismId);
     }
 
     /**
@@ -165,8 +165,8 @@ public class DataManagerJsonObject {
     /**
      * A single prebuilt part, forwarded alone.
      */
-    public Observable<JsonObject> netUploadAudioFile1(MultipartBody.Part tableId) {
-        return mRetrofitService.netUploadAudioFile1( tableId);
+    public Observable<JsonObject> netUploadAudioFile1(MultipartBody.Part part) {
+        return mRetrofitService.netUploadAudioFile1( part);
     }
 
 
@@ -295,8 +295,8 @@ public class DataManagerJsonObject {
         return mRetrofitService.netDeletePrescription( rId,  sh,  remindDate);
     }
 
-    public Observable<JsonObject> netSendFeedback(String feedContent, String uid2ForName, String contactWay) {
-        return mRetrofitService.netSendFeedback( feedContent,  uid2ForName,  contactWay);
+    public Observable<JsonObject> netSendFeedback(String token, String content, String state) {
+        return mRetrofitService.netSendFeedback( token,  content,  state);
     }
 
     public Observable<JsonObject> netSendHealthImg(String uid2ForName, String imgUrl) {
@@ -323,8 +323,8 @@ public class DataManagerJsonObject {
         return mRetrofitService.netGetWatchList( taskId);
     }
 
-    public Observable<JsonObject> netGetVideoCallUserList(String type, String userGroupId) {
-        return mRetrofitService.netGetVideoCallUserList( type,  userGroupId);
+    public Observable<JsonObject> netGetVideoCallUserList(String token, String conditionSelect) {
+        return mRetrofitService.netGetVideoCallUserList( token,  conditionSelect);
     }
 
     public Observable<JsonObject> netGetDeviceList(String imei) {
@@ -333,79 +333,79 @@ public class DataManagerJsonObject {
 
     /**
      * This overload is chosen by argument types. This one takes six arguments with page, size and
-     * a String lv. The one below takes four, with district, an int lv and pageSize.
+     * a String lv. The one below takes four, with conditionSelect, an int page and pageSize.
      */
     public Observable<JsonObject> netGetMessageList(String id, int page,int size ,String name, String time,String lv) {
         return mRetrofitService.netGetMessageList( id, page, size, name, time,lv);
     }
-    public Observable<JsonObject> netGetMessageList(String id, String district,int lv,int pageSize) {
-        return mRetrofitService.netGetMessageList(id, district,lv,pageSize);
+    public Observable<JsonObject> netGetMessageList(String token, String conditionSelect,int page,int pageSize) {
+        return mRetrofitService.netGetMessageList(token, conditionSelect,page,pageSize);
     }
 
-    public Observable<JsonObject> netSetMessageTypeRead(String id,String type) {
-        return mRetrofitService.netSetMessageTypeRead( id, type);
+    public Observable<JsonObject> netSetMessageTypeRead(String token,String fromUse) {
+        return mRetrofitService.netSetMessageTypeRead( token, fromUse);
     }
 
-    public Observable<JsonObject> netGetStaffList(String id, String province, int lv, int pageSize) {
-        return mRetrofitService.netGetStaffList( id,  province,  lv,  pageSize);
+    public Observable<JsonObject> netGetStaffList(String token, String conditionSelect, int page, int pageSize) {
+        return mRetrofitService.netGetStaffList( token,  conditionSelect,  page,  pageSize);
     }
 
     /**
-     * Like netGetStaffList, with regionCode added as a fifth argument. Both versions remain
+     * Like netGetStaffList, with orderNumber added as a fifth argument. Both versions remain
      * callable.
      */
-    public Observable<JsonObject> netGetStaffListV2(String id, String province, int lv, int pageSize,String regionCode) {
-        return mRetrofitService.netGetStaffListV2( id,  province,  lv,  pageSize,regionCode);
+    public Observable<JsonObject> netGetStaffListV2(String token, String conditionSelect, int page, int pageSize,String orderNumber) {
+        return mRetrofitService.netGetStaffListV2( token,  conditionSelect,  page,  pageSize,orderNumber);
     }
 
     /**
-     * state is an int, while the two doctor ids are Strings, in that order.
+     * memId is an int, while type and state are Strings, in that order.
      */
-    public Observable<JsonObject> netSetStaffState(String id,int state,String chiefDoctorId,String doctorId) {
-        return mRetrofitService.netSetStaffState( id, state, chiefDoctorId, doctorId);
+    public Observable<JsonObject> netSetStaffState(String token,int memId,String type,String state) {
+        return mRetrofitService.netSetStaffState( token, memId, type, state);
     }
 
-    public Observable<JsonObject> netAssignOrderToStaff(String id,String worksheetId,String workerId) {
-        return mRetrofitService.netAssignOrderToStaff( id,worksheetId,workerId);
+    public Observable<JsonObject> netAssignOrderToStaff(String token,String orderId,String staffId) {
+        return mRetrofitService.netAssignOrderToStaff( token,orderId,staffId);
     }
 
-    public Observable<JsonObject> netGetServiceOrderList(String id,int page,int pageSize,String type,String state,String serviceType) {
-        return mRetrofitService.netGetServiceOrderList( id, page, pageSize, type, state, serviceType);
+    public Observable<JsonObject> netGetServiceOrderList(String token,int page,int pageSize,String conditionSelect,String state,String sort) {
+        return mRetrofitService.netGetServiceOrderList( token, page, pageSize, conditionSelect, state, sort);
     }
 
-    public Observable<JsonObject> netGetServiceOrderDetails(String id,String worksheetId) {
-        return mRetrofitService.netGetServiceOrderDetails( id, worksheetId);
+    public Observable<JsonObject> netGetServiceOrderDetails(String token,String orderId) {
+        return mRetrofitService.netGetServiceOrderDetails( token, orderId);
     }
 
-    public Observable<JsonObject> netAcceptServiceOrder(String id,String worksheetId) {
-        return mRetrofitService.netAcceptServiceOrder( id, worksheetId);
+    public Observable<JsonObject> netAcceptServiceOrder(String token,String orderId) {
+        return mRetrofitService.netAcceptServiceOrder( token, orderId);
     }
 
-    public Observable<JsonObject> netSendServiceOrderSign(String id, String sign,String workerId,String worksheetId) {
-        return mRetrofitService.netSendServiceOrderSign( id, sign, workerId, worksheetId);
+    public Observable<JsonObject> netSendServiceOrderSign(String token, String orderNumber,String type,String toId) {
+        return mRetrofitService.netSendServiceOrderSign( token, orderNumber, type, toId);
     }
 
-    public Observable<JsonObject> netGetMyData(String id) {
-        return mRetrofitService.netGetMyData( id);
+    public Observable<JsonObject> netGetMyData(String token) {
+        return mRetrofitService.netGetMyData( token);
     }
 
-    public Observable<JsonObject> netGetPersonalInformation(String id) {
-        return mRetrofitService.netGetPersonalInformation( id);
+    public Observable<JsonObject> netGetPersonalInformation(String token) {
+        return mRetrofitService.netGetPersonalInformation( token);
     }
 
-    public Observable<JsonObject> netGetOrganizationInformation(String id) {
-        return mRetrofitService.netGetOrganizationInformation( id);
+    public Observable<JsonObject> netGetOrganizationInformation(String token) {
+        return mRetrofitService.netGetOrganizationInformation( token);
     }
     public Observable<JsonObject> netGetCategoryLevel01(String id) {
         return mRetrofitService.netGetCategoryLevel01( id);
     }
 
-    public Observable<JsonObject> netUpdatePersonalInformation(String id,String gender,String dateOfBirth,String account,String userNickname,String idCardBack,String idCardPositive,String locationStreet,String locationArea,String locationCity,String locationAddress,String locationProvince,String nation) {
-        return mRetrofitService.netUpdatePersonalInformation( id,gender,dateOfBirth,account,userNickname,idCardBack,idCardPositive,locationStreet,locationArea,locationCity,locationAddress,locationProvince,nation);
+    public Observable<JsonObject> netUpdatePersonalInformation(String token,String headimgurl,String realname,String sex,String idcard_num,String address,String service_top_type_id,String is_holiday,String is_weekend,String start_at,String end_at,String is_open,String certificateurl) {
+        return mRetrofitService.netUpdatePersonalInformation( token,headimgurl,realname,sex,idcard_num,address,service_top_type_id,is_holiday,is_weekend,start_at,end_at,is_open,certificateurl);
     }
 
-    public Observable<JsonObject> netUpdateOrganizationInformation(String id,String iconStore,String iconHeadPortrait,String contactPerson,String hosName,String telephone,String locationProvince,String locationCity) {
-        return mRetrofitService.netUpdateOrganizationInformation( id,iconStore,iconHeadPortrait,contactPerson,hosName,telephone,locationProvince,locationCity);
+    public Observable<JsonObject> netUpdateOrganizationInformation(String token,String is_holiday,String is_weekend,String start_at,String end_at,String is_open,String note,String weekday) {
+        return mRetrofitService.netUpdateOrganizationInformation( token,is_holiday,is_weekend,start_at,end_at,is_open,note,weekday);
     }
 
     /**
@@ -509,8 +509,8 @@ public class DataManagerJsonObject {
         return mRetrofitService.netGetDeviceData( deviceId,  startTime);
     }
 
-    public Observable<JsonObject> netGetCityList(String provinceCode,String level) {
-        return mRetrofitService.netGetCityList(provinceCode,level);
+    public Observable<JsonObject> netGetCityList(String parentCode,String lv) {
+        return mRetrofitService.netGetCityList(parentCode,lv);
     }
 
     public Observable<JsonObject> netGetCommunityList() {
@@ -538,15 +538,15 @@ public class DataManagerJsonObject {
      * Three Strings matched by position. Swapping oldPassword and newPassword at a call site
      * compiles.
      */
-    public Observable<JsonObject> netModifyPassWord(String orderId,String oldPassword,String newPassword) {
-        return mRetrofitService.netModifyPassWord(orderId, oldPassword, newPassword);
+    public Observable<JsonObject> netModifyPassWord(String token,String oldPassword,String newPassword) {
+        return mRetrofitService.netModifyPassWord(token, oldPassword, newPassword);
     }
 
-    public Observable<JsonObject> netGetSettledManage(String id ,String name , String community) {
-        return mRetrofitService.netGetSettledManage(id ,name ,  community);
+    public Observable<JsonObject> netGetSettledManage(String token ,String year , String month) {
+        return mRetrofitService.netGetSettledManage(token ,year ,  month);
     }
 
-    public Observable<JsonObject> netGetStoreList(String id , String district) {
-        return mRetrofitService.netGetStoreList(id , district);
+    public Observable<JsonObject> netGetStoreList(String countyCode , String name) {
+        return mRetrofitService.netGetStoreList(countyCode , name);
     }
 }
