@@ -21,7 +21,7 @@ public class GsonUtil {
     public static final String TAG2 = "GsonUtil - ";
 
     public static String getUserToken (Context context) {
-        String loginSuccessReturnInfoRead = SharedPreferencesUtil.readString(context, "loginSuccessReturnInfo");
+        String loginSuccessReturnInfoRead = SharedPreferencesUtil.readString(context, SharedPreferencesUtil.LOGIN_SUCCESS_RETURN_INFO);
         // A missing record and an empty token both give "", so callers cannot tell the two cases
         // apart.
         if (loginSuccessReturnInfoRead.equals("")) {
@@ -46,7 +46,7 @@ public class GsonUtil {
      * non-null result therefore has a non-empty memberId.
      */
     public static LoginSuccessReturnInfo getLoginSuccessReturnInfo (Context context) {
-        String loginSuccessReturnInfoRead = SharedPreferencesUtil.readString(context, "loginSuccessReturnInfo");
+        String loginSuccessReturnInfoRead = SharedPreferencesUtil.readString(context, SharedPreferencesUtil.LOGIN_SUCCESS_RETURN_INFO);
         Log.d(TAG, TAG2 + "loginSuccessReturnInfoRead - isEmpty:" + loginSuccessReturnInfoRead.isEmpty());
         if (loginSuccessReturnInfoRead.equals("")) {
             return null;
@@ -66,7 +66,7 @@ public class GsonUtil {
      * 获取用户姓名
      */
     public static String getRealName (Context context) {
-        String loginSuccessReturnInfoRead = SharedPreferencesUtil.readString(context, "loginSuccessReturnInfo");
+        String loginSuccessReturnInfoRead = SharedPreferencesUtil.readString(context, SharedPreferencesUtil.LOGIN_SUCCESS_RETURN_INFO);
         if (loginSuccessReturnInfoRead.equals("")) {
             Log.d(TAG, TAG2 + "getRealName" + " - Error#1");
             return "";
@@ -87,7 +87,7 @@ public class GsonUtil {
 
 
     public static String getMemberId (Context context) {
-        String loginSuccessReturnInfoRead = SharedPreferencesUtil.readString(context, "loginSuccessReturnInfo");
+        String loginSuccessReturnInfoRead = SharedPreferencesUtil.readString(context, SharedPreferencesUtil.LOGIN_SUCCESS_RETURN_INFO);
         Log.d(TAG, TAG2 + "loginSuccessReturnInfoRead - isEmpty:" + loginSuccessReturnInfoRead.isEmpty());
         if (loginSuccessReturnInfoRead.equals("")) {
             return "";
@@ -107,7 +107,7 @@ public class GsonUtil {
     public static int getUserIdentityType(Context context) {
         // 0 is returned when nothing is stored. Otherwise the parsed value is returned as is.
         int userIdentityType = 0 ;
-        String loginSuccessReturnInfoRead = SharedPreferencesUtil.readString(context, "loginSuccessReturnInfo");
+        String loginSuccessReturnInfoRead = SharedPreferencesUtil.readString(context, SharedPreferencesUtil.LOGIN_SUCCESS_RETURN_INFO);
         Log.d(TAG, TAG2 + "loginSuccessReturnInfoRead - isEmpty:" + loginSuccessReturnInfoRead.isEmpty());
         if (loginSuccessReturnInfoRead.equals("")) {
             return userIdentityType;
@@ -120,7 +120,7 @@ public class GsonUtil {
     }
 
     public static String getUserPhone (Context context) {
-        String loginSuccessReturnInfoRead = SharedPreferencesUtil.readString(context, "loginSuccessReturnInfo");
+        String loginSuccessReturnInfoRead = SharedPreferencesUtil.readString(context, SharedPreferencesUtil.LOGIN_SUCCESS_RETURN_INFO);
         Log.d(TAG, TAG2 + "loginSuccessReturnInfoRead - isEmpty:" + loginSuccessReturnInfoRead.isEmpty());
         if (loginSuccessReturnInfoRead.equals("")) {
             return "";
@@ -142,8 +142,8 @@ public class GsonUtil {
      */
     public static List<String> getLoginEditNumberList (Context context) {
         List<String> loginEditNumberList = new ArrayList<>();
-        String loginEditNumber01Read = SharedPreferencesUtil.readString(context, "loginEditNumber01");
-        String loginEditNumber02Read = SharedPreferencesUtil.readString(context, "loginEditNumber02");
+        String loginEditNumber01Read = SharedPreferencesUtil.readString(context, SharedPreferencesUtil.LOGIN_EDIT_NUMBER_01);
+        String loginEditNumber02Read = SharedPreferencesUtil.readString(context, SharedPreferencesUtil.LOGIN_EDIT_NUMBER_02);
         if (loginEditNumber01Read.equals("")) {
             return null;
         } else {
@@ -162,7 +162,7 @@ public class GsonUtil {
 
     public static Boolean getIaiWelcomeInfoIsPlay (Context context) {
         boolean iaiWelcomeInfoIsPlay;
-        iaiWelcomeInfoIsPlay = SharedPreferencesUtil.readBooleanDefValueFalse(context, "iaiWelcomeInfoIsPlay");
+        iaiWelcomeInfoIsPlay = SharedPreferencesUtil.readBooleanDefValueFalse(context, SharedPreferencesUtil.IAI_WELCOME_INFO_IS_PLAY);
         Log.d(TAG, TAG2 + "getIaiWelcomeInfoIsPlay" + ":" + iaiWelcomeInfoIsPlay);
         return iaiWelcomeInfoIsPlay;
     }
@@ -170,7 +170,7 @@ public class GsonUtil {
     //获取User头像URL
     public static String getUserAvatarUrl (Context context) {
         String userAvatarUrl;
-        userAvatarUrl = SharedPreferencesUtil.readString(context, "userAvatarUrl");
+        userAvatarUrl = SharedPreferencesUtil.readString(context, SharedPreferencesUtil.USER_AVATAR_URL);
         Log.d(TAG, TAG2 + "UserAvatarUrl" + ":" + userAvatarUrl);
         return userAvatarUrl;
     }
@@ -182,8 +182,8 @@ public class GsonUtil {
      */
     public static List<String> getFenceList (Context context) {
         List<String> fenceList = new ArrayList<>();
-        String fence01Read = SharedPreferencesUtil.readString(context, "fence01");
-        String fence02Read = SharedPreferencesUtil.readString(context, "fence02");
+        String fence01Read = SharedPreferencesUtil.readString(context, SharedPreferencesUtil.FENCE_01);
+        String fence02Read = SharedPreferencesUtil.readString(context, SharedPreferencesUtil.FENCE_02);
         Log.d(TAG, TAG2 + "GsonUtil - getFenceList" + " - " + "fence01Read:" + fence01Read);
         Log.d(TAG, TAG2 + "GsonUtil - getFenceList" + " - " + "fence02Read:" + fence02Read);
         if (fence01Read.equals("")) {
@@ -202,7 +202,7 @@ public class GsonUtil {
     }
 
     public static MyDataReturnInfo getMyDataReturnInfo (Context context) {
-        String myDataReturnInfoRead = SharedPreferencesUtil.readString(context, "myDataReturnInfo");
+        String myDataReturnInfoRead = SharedPreferencesUtil.readString(context, SharedPreferencesUtil.MY_DATA_RETURN_INFO);
         Log.d(TAG, TAG2 + "myDataReturnInfoRead:" + myDataReturnInfoRead);
         // Returns null when nothing is stored or when the parsed data has an empty phone.
         if (myDataReturnInfoRead.equals("")) {
@@ -233,7 +233,7 @@ public class GsonUtil {
     public static Boolean getServiceAgreementIsAgree (Context context) {
         boolean serviceAgreementIsAgree;
         // Defaults to false when the flag has never been saved.
-        serviceAgreementIsAgree = SharedPreferencesUtil.readBooleanDefValueFalse(context, "serviceAgreementIsAgree");
+        serviceAgreementIsAgree = SharedPreferencesUtil.readBooleanDefValueFalse(context, SharedPreferencesUtil.SERVICE_AGREEMENT_IS_AGREE);
         Log.d(TAG, TAG2 + "getServiceAgreementIsAgree" + ":" + serviceAgreementIsAgree);
         return serviceAgreementIsAgree;
     }
