@@ -22,6 +22,7 @@ import com.zalvofen.youshifuwu.appBase.dialog.DialogNewOrderMessage;
 import com.zalvofen.youshifuwu.modelHome.entity.NewMessageObject;
 import com.zalvofen.youshifuwu.modelServiceOrder.ServiceOrder4OrganizationActivity;
 import com.zalvofen.youshifuwu.modelServiceOrder.ServiceOrder4StaffActivity;
+import com.zalvofen.youshifuwu.whUtil.Constant;
 import com.zalvofen.youshifuwu.whUtil.GsonUtil;
 import com.zalvofen.youshifuwu.whUtil.MediaPlayUtil;
 import com.zhy.autolayout.AutoLayoutActivity;
@@ -235,7 +236,7 @@ public class AutoLayoutBaseActivity extends AutoLayoutActivity{
             mDialogNewOrderMessage.dismiss();
 
 //           点击查看订单跳转到订单详情里面去
-            if (GsonUtil.getUserIdentityType(mActivity) == 3) {
+            if (GsonUtil.getUserIdentityType(mActivity) == Constant.IDENTITY_ORGANIZATION) {
                 mHomeActivity = ActivityCollector.getOrganizationActivity();
 
                 Intent intent = new Intent(mHomeActivity, ServiceOrder4OrganizationActivity.class);

@@ -17,6 +17,7 @@ import com.zalvofen.youshifuwu.account.entity.LoginSuccessReturnInfo;
 import com.zalvofen.youshifuwu.modelHome.ExamineActivity;
 import com.zalvofen.youshifuwu.modelHome.OrganizationActivity;
 import com.zalvofen.youshifuwu.modelHome.StaffActivity;
+import com.zalvofen.youshifuwu.whUtil.Constant;
 import com.zalvofen.youshifuwu.whUtil.GsonUtil;
 
 public class SplashActivity extends AppCompatActivity {
@@ -84,11 +85,11 @@ public class SplashActivity extends AppCompatActivity {
         Log.d(TAG, TAG2+"goHomeActivity" + "\n" + "user_identity_type:" + user_identity_type);
         // Types 1 and 2 open StaffActivity and 3 opens OrganizationActivity. Any other type starts
         // nothing and leaves the splash open.
-        if(user_identity_type==1 || user_identity_type==2){
+        if(user_identity_type==Constant.IDENTITY_NORMAL || user_identity_type==Constant.IDENTITY_STAFF){
             Intent intent = new Intent(this, StaffActivity.class);
             startActivity(intent);
             finish();
-        }else if(user_identity_type==3){
+        }else if(user_identity_type==Constant.IDENTITY_ORGANIZATION){
             Intent intent = new Intent(this, OrganizationActivity.class);
             startActivity(intent);
             finish();

@@ -122,7 +122,7 @@ public class NotificationUtil {
             // Type 3 opens ServiceOrder4OrganizationActivity; any other value opens
             // ServiceOrder4StaffActivity.
             int identity_type = GsonUtil.getUserIdentityType(mService);
-            if (identity_type == 3) {
+            if (identity_type == Constant.IDENTITY_ORGANIZATION) {
                 intent = new Intent(mService, ServiceOrder4OrganizationActivity.class);
                 Log.d(TAG, TAG2+"服务商 - service_order_id = " + service_order_id);
                 intent.putExtra("service_order_id", service_order_id);
