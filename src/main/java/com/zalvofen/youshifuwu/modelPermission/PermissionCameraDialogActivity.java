@@ -1,5 +1,6 @@
 package com.zalvofen.youshifuwu.modelPermission;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -23,7 +24,7 @@ public class PermissionCameraDialogActivity extends AppCompatActivity {
     public static final String TAG2 = "PermissionCameraDialogActivity - ";
 
     public static String permission_name = "摄像头权限";
-    public static String permission_ask = "android.permission.CAMERA";
+    public static String permission_ask = Manifest.permission.CAMERA;
     /**
      * Must match the case in onRequestPermissionsResult; PermissionCameraSettingActivity uses the
      * same value, 1011.

@@ -1,5 +1,6 @@
 package com.zalvofen.youshifuwu.modelPermission;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -32,7 +33,7 @@ public class PermissionCameraSettingActivity extends AppCompatActivity {
     public static boolean isGoAppSetting;
 
     public static String permission_name = "摄像头权限";
-    public static String permission_ask = "android.permission.CAMERA";
+    public static String permission_ask = Manifest.permission.CAMERA;
     public static final int MY_PERMISSIONS_REQUEST_CAMERA = 1011;
 
 

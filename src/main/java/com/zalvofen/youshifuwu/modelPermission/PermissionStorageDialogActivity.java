@@ -1,5 +1,6 @@
 package com.zalvofen.youshifuwu.modelPermission;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -23,7 +24,7 @@ public class PermissionStorageDialogActivity extends AppCompatActivity {
     public static final String TAG2 = "PermissionStorageDialogActivity - ";
 
     public static String permission_name = "存储读写权限";
-    public static String permission_ask = "android.permission.WRITE_EXTERNAL_STORAGE";
+    public static String permission_ask = Manifest.permission.WRITE_EXTERNAL_STORAGE;
     /**
      * Must match the case in onRequestPermissionsResult. PermissionStorageSettingActivity uses the
      * same value, 1013.

@@ -1,5 +1,6 @@
 package com.zalvofen.youshifuwu.modelPermission;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -32,7 +33,7 @@ public class PermissionStorageSettingActivity extends AppCompatActivity {
     public static boolean isGoAppSetting;
 
     public static String permission_name = "存储读写权限";
-    public static String permission_ask = "android.permission.WRITE_EXTERNAL_STORAGE";
+    public static String permission_ask = Manifest.permission.WRITE_EXTERNAL_STORAGE;
     public static final int MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE = 1013;
 
 

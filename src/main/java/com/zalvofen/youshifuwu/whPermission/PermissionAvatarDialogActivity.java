@@ -78,9 +78,8 @@ public class PermissionAvatarDialogActivity extends AppCompatActivity{
         if (requestCode == S_PERMISSIONS_REQUEST_AVATAR){
             boolean hasPermissionDismiss = false;//有权限没有通过
             for (int i = 0; i < grantResults.length; i++){
-                // -1 is PackageManager.PERMISSION_DENIED, so a single denial among the three marks
-                // the whole request as refused.
-                if (grantResults[i] == -1){
+                // A single denial among the three marks the whole request as refused.
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED){
                     hasPermissionDismiss = true;
                 }
             }
