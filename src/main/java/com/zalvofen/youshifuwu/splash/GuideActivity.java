@@ -80,12 +80,12 @@ public class GuideActivity extends AutoLayoutBaseImmersiveActivity implements Vi
 
     private DialogServiceAgreement.CallBack iDialogServiceAgreement = new DialogServiceAgreement.CallBack() {
         @Override
-        public void onRefuse(String test) {
+        public void onRefuse(String refuse) {
             finish();
         }
 
         @Override
-        public void onConfirm(String sn) {
+        public void onConfirm(String confirm) {
             // Consent is written before dismissing because dismiss() calls onDismiss, which
             // re-runs the check and shows a new dialog if it still reads not-agreed.
             SharedPreferencesUtil.writeServiceAgreementIsAgree(mApplication, true);
@@ -93,14 +93,14 @@ public class GuideActivity extends AutoLayoutBaseImmersiveActivity implements Vi
         }
 
         @Override
-        public void onDismiss(String type) {
+        public void onDismiss(String dismiss) {
             checkServiceAgreementIsAgree();
         }
 
         @Override
-        public void onAgreementClick(String type) {
-            // type is the agreement label the dialog sends, one of three fixed names.
-            Uri uri = Uri.parse("https://agreement.example/api/get_agreement?name=" + type);
+        public void onAgreementClick(String agreement_name) {
+            // agreement_name is the agreement label the dialog sends, one of three fixed names.
+            Uri uri = Uri.parse("https://agreement.example/api/get_agreement?name=" + agreement_name);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(intent);
         }
@@ -130,15 +130,15 @@ public class GuideActivity extends AutoLayoutBaseImmersiveActivity implements Vi
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Assumes dots has as many entries as ids, which initDots ensures for three pages.
         for(int j=0;j<ids.length;j++){
-            if(i==j){
+            if(position==j){
                 dots[j].setImageResource(R.mipmap.login_point_selected);
             }else {
                 dots[j].setImageResource(R.mipmap.login_point);
@@ -147,7 +147,7 @@ public class GuideActivity extends AutoLayoutBaseImmersiveActivity implements Vi
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
