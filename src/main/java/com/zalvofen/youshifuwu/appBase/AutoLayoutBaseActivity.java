@@ -98,8 +98,8 @@ public class AutoLayoutBaseActivity extends AutoLayoutActivity{
     /**
      * 显示Toast消息
      */
-    protected void showTip(final String str) {
-        mToast.setText(str);
+    protected void showTip(final String tip) {
+        mToast.setText(tip);
         mToast.show();
     }
 
@@ -261,12 +261,12 @@ public class AutoLayoutBaseActivity extends AutoLayoutActivity{
 
     private DialogMessage.CallBack dialogMessage = new DialogMessage.CallBack() {
         @Override
-        public void onRefurbish(String orderId) {
+        public void onRefurbish(String message) {
             mDialogMessage.dismiss();
         }
 
         @Override
-        public void onIgnore(String orderId) {
+        public void onIgnore(String message) {
             mDialogMessage.dismiss();
         }
     };
@@ -326,9 +326,9 @@ public class AutoLayoutBaseActivity extends AutoLayoutActivity{
                 //服务订单消息
                 if(newMessageObject.getData().getType().equals("service_order")) {
                     //订单状态为2或3时播放音乐
-                    int type = newMessageObject.getData().getOrder_state();
+                    int orderState = newMessageObject.getData().getOrder_state();
                     // Only order states 2 and 3 play the notification sound.
-                    if(type == 2 || type == 3){
+                    if(orderState == 2 || orderState == 3){
                         //播放收到新消息通知语音
                         MediaPlayUtil.setPlayFlag(true);
                         MediaPlayUtil.playMp3(MainApplication.getContext(),R.raw.new_message_service_order, null);

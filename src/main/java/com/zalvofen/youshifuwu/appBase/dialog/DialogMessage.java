@@ -26,8 +26,8 @@ public class DialogMessage extends Dialog {
     private CallBack dialogControl;
 
     public interface CallBack {
-        void onRefurbish(String string);
-        void onIgnore(String string);
+        void onRefurbish(String message);
+        void onIgnore(String message);
     }
 
     public static final String TAG = "byWh";
