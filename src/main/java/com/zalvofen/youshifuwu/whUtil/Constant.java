@@ -19,8 +19,7 @@ public class Constant {
      * video版本信息
      */
     public static String getVideoVersion() {
-        String videoVersion = "1.0.1";
-        return videoVersion;
+        return "1.0.1";
     }
 
     /**

@@ -79,8 +79,7 @@ public class GsonUtil {
                 Log.d(TAG, TAG2 + "getRealName" + " - Error#2");
                 return "";
             } else {
-                String realName = loginSuccessReturnInfo.getRealName();
-                return realName;
+                return loginSuccessReturnInfo.getRealName();
             }
         }
     }
@@ -128,9 +127,7 @@ public class GsonUtil {
             //解析LoginSuccessReturnInfo对象
             LoginSuccessReturnInfo loginSuccessReturnInfo = new GsonBuilder().create().fromJson(loginSuccessReturnInfoRead, LoginSuccessReturnInfo.class);
             // Unlike the other getters, the phone is returned without an emptiness check.
-            String loginEditNumber = loginSuccessReturnInfo.getPhone();
-
-            return loginEditNumber;
+            return loginSuccessReturnInfo.getPhone();
 
         }
 

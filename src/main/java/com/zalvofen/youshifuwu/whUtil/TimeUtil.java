@@ -12,8 +12,7 @@ public class TimeUtil {
      */
     public static int calLastedTime(Date date) {
         Date endDate = new Date();
-        int authorOrderValue = (int) ((endDate.getTime() - date.getTime()) / (1000));
-        return authorOrderValue;
+        return (int) ((endDate.getTime() - date.getTime()) / (1000));
     }
 
 }
