@@ -47,7 +47,7 @@ public class WhWebActivity extends AutoLayoutBaseImmersiveActivity{
         Intent intent = getIntent();
         // "document_name" is matched against the two fixed page constants first. Only when it
         // matches neither are the caller's "title" and "url" used.
-        String examination_details = intent.getStringExtra("document_name");
+        String documentName = intent.getStringExtra("document_name");
         String view_title_name = intent.getStringExtra("title");
         String query_url = intent.getStringExtra("url");
         boolean isShowActionBar = intent.getBooleanExtra("isShowActionBar", true);
@@ -57,10 +57,10 @@ public class WhWebActivity extends AutoLayoutBaseImmersiveActivity{
         //设置默认标题
         TextUtil.initTitle(this, "{通用网页}页面", "#4A4A4A", 18);
         //若为已知的系统级
-        if (USER_PROTOCAL.equals(examination_details)){
+        if (USER_PROTOCAL.equals(documentName)){
             text_title.setText("用户使用协议");
             mUrl = USER_PROTOCAL;
-        }else if(DISCLAIMER.equals(examination_details)){
+        }else if(DISCLAIMER.equals(documentName)){
             text_title.setText("免责声明");
             mUrl = DISCLAIMER;
         }else{

@@ -216,13 +216,13 @@ public class NotificationUtil {
             NewMessageObject newMessageObject = gson.fromJson(data, NewMessageObject.class);
             if (newMessageObject.getData().getType().equals("service_order")) { // -- 服务商订单状态发生改变
                 String message_type = newMessageObject.getMessage(); // 类型
-                // Despite its name this becomes the notification text: the message, then a second
-                // line with the current time as yyyy-MM-dd HH:mm:ss.
-                String notiTitle = message_type + "\n" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(
+                // The notification text: the message, then a second line with the current time as
+                // yyyy-MM-dd HH:mm:ss.
+                String notiText = message_type + "\n" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(
                         new Date(System.currentTimeMillis())); // 通知内容 (消息 + 时间)
 
                 String service_order_id = newMessageObject.getData().getId(); // 服务订单id
-                createNotificationTouchJumpToServiceOrderActivity(notiTitle, service_order_id);
+                createNotificationTouchJumpToServiceOrderActivity(notiText, service_order_id);
             } else if (newMessageObject.getData().getType().equals("message")) { // -- 用户聊天新消息发生改变
             }
         }
