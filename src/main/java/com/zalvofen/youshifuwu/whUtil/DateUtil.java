@@ -818,9 +818,9 @@ public class DateUtil {
         ca.add(Calendar.DATE, i);//i天后
         Date date = ca.getTime();
         SimpleDateFormat format = new SimpleDateFormat("MM-dd");
-        String beforeDay = format.format(date);
-        Log.d(TAG, "DateUtil - getBeforeDay|" + i + "|" + beforeDay);
-        return beforeDay;
+        String afterDay = format.format(date);
+        Log.d(TAG, "DateUtil - getBeforeDay|" + i + "|" + afterDay);
+        return afterDay;
     }
 
     /**
