@@ -158,7 +158,7 @@ public interface RetrofitServiceJson {
                                             @Field("Past_illness_sh") String Past_illness_sh, @Field("Past_illness_name") String Past_illness_name, @Field("Current_illness_sh") String Current_illness_sh, @Field("Current_illness_name") String Current_illness_name,
                                             @Field("Palpitation_and_dizziness") String Palpitation_and_dizziness, @Field("Allergy_sh") String Allergy_sh, @Field("allergy_name") String allergy_name, @Field("smokeage") String smokeage, @Field("Drunkenness") String Drunkenness,
                                             @Field("cancer") String cancer, @Field("Fathers_cancer") String Fathers_cancer, @Field("Mother_cancer") String Mother_cancer, @Field("heart") String heart, @Field("Fathers_heart") String Fathers_heart,
-                                            @Field("Mother_heart") String Mother_cancer2, @Field("Sg") String Sg, @Field("Tz") String Tz, @Field("city") String city, @Field("Syz") String Syz, @Field("syn") String syn);
+                                            @Field("Mother_heart") String Mother_heart, @Field("Sg") String Sg, @Field("Tz") String Tz, @Field("city") String city, @Field("Syz") String Syz, @Field("syn") String syn);
 
     @FormUrlEncoded
     @POST("https://app-api.example/api/app90_bbs_yao_num.asp")
@@ -402,11 +402,11 @@ public interface RetrofitServiceJson {
 
     @FormUrlEncoded
     @POST("https://app-api.example/api/get_mechanism_member")
-    Observable<JsonObject> netGetStaffList(@Field("token") String token, @Field("condition_select") String countyCode, @Field("page") int page, @Field("pagesize") int pagesize);
+    Observable<JsonObject> netGetStaffList(@Field("token") String token, @Field("condition_select") String condition_select, @Field("page") int page, @Field("pagesize") int pagesize);
 
     @FormUrlEncoded
     @POST("https://app-api.example/api/get_mechanism_member_v2")
-    Observable<JsonObject> netGetStaffListV2(@Field("token") String token, @Field("condition_select") String countyCode, @Field("page") int page, @Field("pagesize") int pagesize, @Field("order_number") String order_number);
+    Observable<JsonObject> netGetStaffListV2(@Field("token") String token, @Field("condition_select") String condition_select, @Field("page") int page, @Field("pagesize") int pagesize, @Field("order_number") String order_number);
 
     @FormUrlEncoded
     @POST("https://app-api.example/api/get_top_type_list")
