@@ -45,7 +45,7 @@ public class DialogSystemProgress extends ProgressDialog {
         // the click handler.
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
-        getWindow().setAttributes((WindowManager.LayoutParams) layoutParams);
+        getWindow().setAttributes(layoutParams);
         
 		RelativeLayout layout_dialog_root = (RelativeLayout) findViewById(R.id.layout_dialog_root);
 		layout_dialog_root.setOnClickListener(new View.OnClickListener() {
