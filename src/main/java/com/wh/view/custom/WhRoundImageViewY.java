@@ -32,7 +32,7 @@ public class WhRoundImageViewY extends AppCompatImageView {
     private void init(Context context, AttributeSet attrs) {
         // Before API 18, hardware-accelerated canvases ignore clipPath, so the view draws in
         // software there to keep the rounded corners.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             setLayerType(LAYER_TYPE_SOFTWARE, null);
         }
     }
