@@ -109,7 +109,7 @@ public class DateUtil {
         // DAY_OF_WEEK is 1 for Sunday whatever setFirstDayOfWeek says. Stepping back to Saturday
         // keeps a Sunday in the week that began the previous Monday, not the one starting
         // tomorrow.
-        if (1 == cal.get(Calendar.DAY_OF_WEEK)) { // 判断是否是周天，如果是周天，需要把时间后退一天
+        if (Calendar.SUNDAY == cal.get(Calendar.DAY_OF_WEEK)) { // 判断是否是周天，如果是周天，需要把时间后退一天
             cal.add(Calendar.DAY_OF_MONTH, -1);
         }
         System.out.println("要计算日期为:" + dateFormat.format(cal.getTime()));// 输出要计算日期
@@ -130,7 +130,7 @@ public class DateUtil {
         Calendar cal = Calendar.getInstance(Locale.CHINA);
         cal.setTimeInMillis(System.currentTimeMillis());// 取当前日期。
         System.out.println("getZhou1 当前时间:" + dateFormat.format(cal.getTime()));
-        if (1 == cal.get(Calendar.DAY_OF_WEEK)) { // 判断是否是周天，如果是周天，需要把时间后退一天
+        if (Calendar.SUNDAY == cal.get(Calendar.DAY_OF_WEEK)) { // 判断是否是周天，如果是周天，需要把时间后退一天
             cal.add(Calendar.DAY_OF_MONTH, -1);
         }
         System.out.println("要计算日期为:" + dateFormat.format(cal.getTime()));// 输出要计算日期
@@ -151,7 +151,7 @@ public class DateUtil {
         Calendar cal = Calendar.getInstance(Locale.CHINA);
         cal.setTimeInMillis(System.currentTimeMillis());// 取当前日期。
         System.out.println("getZhou1 当前时间:" + dateFormat.format(cal.getTime()));
-        if (1 == cal.get(Calendar.DAY_OF_WEEK)) { // 判断是否是周天，如果是周天，需要把时间后退一天
+        if (Calendar.SUNDAY == cal.get(Calendar.DAY_OF_WEEK)) { // 判断是否是周天，如果是周天，需要把时间后退一天
             cal.add(Calendar.DAY_OF_MONTH, -1);
         }
         System.out.println("要计算日期为:" + dateFormat.format(cal.getTime()));// 输出要计算日期
@@ -170,7 +170,7 @@ public class DateUtil {
         Calendar cal = Calendar.getInstance(Locale.CHINA);
         cal.setTimeInMillis(System.currentTimeMillis());// 取当前日期。
         System.out.println("getZhou1 当前时间:" + dateFormat.format(cal.getTime()));
-        if (1 == cal.get(Calendar.DAY_OF_WEEK)) { // 判断是否是周天，如果是周天，需要把时间后退一天
+        if (Calendar.SUNDAY == cal.get(Calendar.DAY_OF_WEEK)) { // 判断是否是周天，如果是周天，需要把时间后退一天
             cal.add(Calendar.DAY_OF_MONTH, -1);
         }
         System.out.println("要计算日期为:" + dateFormat.format(cal.getTime()));// 输出要计算日期
@@ -189,7 +189,7 @@ public class DateUtil {
         Calendar cal = Calendar.getInstance(Locale.CHINA);
         cal.setTimeInMillis(System.currentTimeMillis());// 取当前日期。
         System.out.println("getZhou1 当前时间:" + dateFormat.format(cal.getTime()));
-        if (1 == cal.get(Calendar.DAY_OF_WEEK)) { // 判断是否是周天，如果是周天，需要把时间后退一天
+        if (Calendar.SUNDAY == cal.get(Calendar.DAY_OF_WEEK)) { // 判断是否是周天，如果是周天，需要把时间后退一天
             cal.add(Calendar.DAY_OF_MONTH, -1);
         }
         System.out.println("要计算日期为:" + dateFormat.format(cal.getTime()));// 输出要计算日期
@@ -208,7 +208,7 @@ public class DateUtil {
         Calendar cal = Calendar.getInstance(Locale.CHINA);
         cal.setTimeInMillis(System.currentTimeMillis());// 取当前日期。
         System.out.println("getZhou1 当前时间:" + dateFormat.format(cal.getTime()));
-        if (1 == cal.get(Calendar.DAY_OF_WEEK)) { // 判断是否是周天，如果是周天，需要把时间后退一天
+        if (Calendar.SUNDAY == cal.get(Calendar.DAY_OF_WEEK)) { // 判断是否是周天，如果是周天，需要把时间后退一天
             cal.add(Calendar.DAY_OF_MONTH, -1);
         }
         System.out.println("要计算日期为:" + dateFormat.format(cal.getTime()));// 输出要计算日期
@@ -227,7 +227,7 @@ public class DateUtil {
         Calendar cal = Calendar.getInstance(Locale.CHINA);
         cal.setTimeInMillis(System.currentTimeMillis());// 取当前日期。
         System.out.println("getZhou1 当前时间:" + dateFormat.format(cal.getTime()));
-        if (1 == cal.get(Calendar.DAY_OF_WEEK)) { // 判断是否是周天，如果是周天，需要把时间后退一天
+        if (Calendar.SUNDAY == cal.get(Calendar.DAY_OF_WEEK)) { // 判断是否是周天，如果是周天，需要把时间后退一天
             cal.add(Calendar.DAY_OF_MONTH, -1);
         }
         System.out.println("要计算日期为:" + dateFormat.format(cal.getTime()));// 输出要计算日期
