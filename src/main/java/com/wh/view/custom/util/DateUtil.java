@@ -518,8 +518,8 @@ public class DateUtil {
     private static final int OTHER_DAY = 10000;
     public static final String TAG = "byWh";
     public static final String TAG2 = "DateUtil - ";
-    private static final int TOMORROWDAT = 1;
-    private static final int YESTERDY = -1;
+    private static final int TOMORROW = 1;
+    private static final int YESTERDAY = -1;
 
     /**
      * 日期推算
@@ -539,11 +539,11 @@ public class DateUtil {
         if (dataCalendar.get(Calendar.YEAR) == year) {
             int day = dataCalendar.get(Calendar.DAY_OF_YEAR) - mCalendar.get(Calendar.DAY_OF_YEAR);
             if (day == -1)
-                return YESTERDY;
+                return YESTERDAY;
             if (day == 0)
                 return TODAY;
             if (day == 1)
-                return TOMORROWDAT;
+                return TOMORROW;
         }
         return OTHER_DAY;
     }
