@@ -21,17 +21,17 @@ public class DateUtil {
         // Returns (time2 - time1) in hours, positive when time2 is later. Both strings use
         // "yyyy-MM-dd HH:mm:ss"; 10:00:00 to 22:30:00 of the same day gives 12.5. If either string
         // fails to parse, the result is NaN, which lies in no range.
-        java.util.Date current = null;
-        java.util.Date today = null;
+        java.util.Date date1 = null;
+        java.util.Date date2 = null;
         final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            current = sdf.parse(time1);
-            today = sdf.parse(time2);
+            date1 = sdf.parse(time1);
+            date2 = sdf.parse(time2);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        if (current == null || today == null) return Double.NaN;
-        double subtract = today.getTime() - current.getTime();
+        if (date1 == null || date2 == null) return Double.NaN;
+        double subtract = date2.getTime() - date1.getTime();
 
         Log.d("diffTwoDate", "between = " + subtract + "\ntime1 = " + time1 + "\ntime2 = " + time2);
         // 1000 * 60 * 60 = 3,600,000 ms per hour.
@@ -41,17 +41,17 @@ public class DateUtil {
     public static double diffTwoDateWeek(String time1, String time2) {
         // Same as diffTwoDate, in 9-hour units of 1000 * 60 * 60 * 9 = 32,400,000 ms. Times 18
         // hours apart give 2.0.
-        java.util.Date current = null;
-        java.util.Date today = null;
+        java.util.Date date1 = null;
+        java.util.Date date2 = null;
         final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            current = sdf.parse(time1);
-            today = sdf.parse(time2);
+            date1 = sdf.parse(time1);
+            date2 = sdf.parse(time2);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        if (current == null || today == null) return Double.NaN;
-        double subtract = today.getTime() - current.getTime();
+        if (date1 == null || date2 == null) return Double.NaN;
+        double subtract = date2.getTime() - date1.getTime();
 
         Log.d("diffTwoDate", "between = " + subtract + "\ntime1 = " + time1 + "\ntime2 = " + time2);
         return subtract / (1000 * 60 * 60 * 9);
@@ -59,17 +59,17 @@ public class DateUtil {
     // 相差时长（以130980000毫秒为单位）
     public static double diffTwoDateMonth(String time1, String time2) {
         // Same as diffTwoDate, in units of 130980000 ms. A difference of 261,960,000 ms gives 2.0.
-        java.util.Date current = null;
-        java.util.Date today = null;
+        java.util.Date date1 = null;
+        java.util.Date date2 = null;
         final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            current = sdf.parse(time1);
-            today = sdf.parse(time2);
+            date1 = sdf.parse(time1);
+            date2 = sdf.parse(time2);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        if (current == null || today == null) return Double.NaN;
-        double subtract = today.getTime() - current.getTime();
+        if (date1 == null || date2 == null) return Double.NaN;
+        double subtract = date2.getTime() - date1.getTime();
 
         Log.d("diffTwoDate", "between = " + subtract + "\ntime1 = " + time1 + "\ntime2 = " + time2);
         return subtract / 130980000;
