@@ -245,13 +245,11 @@ public class DateUtil {
     private static String myDateFormat2(String mTime) {
         // Keeps only the text before the first space, dropping the weekday. It turns 年 and 月 into
         // '-' and removes 日, so "Y年M月D日 E" becomes "Y-M-D".
-        String res = "";
-        String[] Time = mTime.split(" ");
-        Time[0] = Time[0].replace("年", "-");
-        Time[0] = Time[0].replace("月", "-");
-        Time[0] = Time[0].replace("日", "");
-        res = Time[0];
-        return res;
+        String[] parts = mTime.split(" ");
+        parts[0] = parts[0].replace("年", "-");
+        parts[0] = parts[0].replace("月", "-");
+        parts[0] = parts[0].replace("日", "");
+        return parts[0];
     }
 
     //    获取当天的日期（17）
@@ -601,8 +599,7 @@ public class DateUtil {
             if (date == null) return 0;
             cd.setTime(new Date(date.getTime()));
         }
-        int dayOfWeek = cd.get(Calendar.DAY_OF_WEEK);
-        return dayOfWeek;
+        return cd.get(Calendar.DAY_OF_WEEK);
     }
 
     /* 将字符串时间（yyyy-MM-dd）变成日期 */
