@@ -47,16 +47,16 @@ public class WhCircleToView2 extends View {
 
         // The double from DateUtil.diffTwoDate replaces the integer position, so the point can
         // fall between steps.
-        double index1 = DateUtil.diffTwoDate(startTime, endTime);
-        Log.d("diffTowDate", "diffTwoDate = " + index1);
+        double hoursFromStart = DateUtil.diffTwoDate(startTime, endTime);
+        Log.d("diffTowDate", "diffTwoDate = " + hoursFromStart);
 
         // 35 px are kept at the left. When portions is 0 the step is infinite, and the int cast
         // clamps startX to Integer.MAX_VALUE.
-        float average1 = (float) (this.mFatherViewWidth - 35) / portions;  // 每格间隔
+        float average = (float) (this.mFatherViewWidth - 35) / portions;  // 每格间隔
 
         // Step 30 with a difference of 2.5 gives x = 2.5*30 + 35 = 110. The cast truncates any
         // fraction.
-        this.startX = (int) (average1 * index1 + 35);
+        this.startX = (int) (average * hoursFromStart + 35);
         // percent 0 is the bottom edge and 100 is the top. Height 200 with percent 40 gives y 120.
         this.startY = (int) ((this.mFatherViewHeight / 100f) * (100 - percent));
         Log.d("WhTextToView setParams", "startX = " + startX);
