@@ -207,34 +207,34 @@ public class ExamineActivity extends AutoLayoutBaseImmersiveActivity {
     private HomeStaffOrderTypeUtil.Callback callbackOrderType = new HomeStaffOrderTypeUtil.Callback() {
 
         @Override
-        public void onItemClick(int position, String mStringOrderType) {
+        public void onItemClick(int position, String condition) {
             // mOrderType remembers the chosen tab so that onResume and pull-down can repeat the
             // same request. Each label must match a string tested in
             // netGetServiceOrderListByCurrent, or the refresh falls back to 待接单.
             switch (position) {
                 case 0:
                     mOrderType = "待接单";
-                    netGetServiceOrderList1(mStringOrderType);
+                    netGetServiceOrderList1(condition);
                     break;
                 case 1:
                     mOrderType = "待开始";
-                    netGetServiceOrderList2(mStringOrderType);
+                    netGetServiceOrderList2(condition);
                     break;
                 case 2:
                     mOrderType = "服务中";
-                    netGetServiceOrderList3(mStringOrderType);
+                    netGetServiceOrderList3(condition);
                     break;
                 case 3:
                     mOrderType = "已完成";
-                    netGetServiceOrderList4(mStringOrderType);
+                    netGetServiceOrderList4(condition);
                     break;
                 case 4:
                     mOrderType = "全部";
-                    netGetServiceOrderList5(mStringOrderType);
+                    netGetServiceOrderList5(condition);
                     break;
                 default:
                     mOrderType = "待接单";
-                    netGetServiceOrderList1(mStringOrderType);
+                    netGetServiceOrderList1(condition);
                     break;
             }
         }
@@ -647,7 +647,7 @@ public class ExamineActivity extends AutoLayoutBaseImmersiveActivity {
      * condition passed through an earlier tab click is not kept. mOrderType starts as "", so the
      * first call, from onResume, loads 待接单.
      */
-    private void netGetServiceOrderListByCurrent(String mString) {
+    private void netGetServiceOrderListByCurrent(String source) {
         if (mOrderType.equals("待接单")) {
             netGetServiceOrderList1("");
         } else if (mOrderType.equals("待开始")) {

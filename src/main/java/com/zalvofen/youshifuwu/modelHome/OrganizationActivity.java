@@ -159,10 +159,10 @@ public class OrganizationActivity extends AutoLayoutBaseImmersiveActivity {
 
         OrganizationPage04Util.initView(this);
 
-        boolean b = PermissionNotifyUtil.checkNotifySetting(mActivity);
-        doWhLog("通知权限检查: " + b);
+        boolean permission_notify = PermissionNotifyUtil.checkNotifySetting(mActivity);
+        doWhLog("通知权限检查: " + permission_notify);
         //检查是否拥有【通知】权限设置
-        if (!b) {
+        if (!permission_notify) {
             Intent intent = new Intent(mActivity, PermissionNotifySettingActivity.class);
             startActivityForResult(intent, PERMISSIONS_REQUEST_NOTIFY);
         }

@@ -25,7 +25,7 @@ public class HomeOrganizationOrderTypeUtil {
      */
     public interface Callback {
         // 条目的点击事件接口
-        void onItemClick(int position, String s);
+        void onItemClick(int position, String search_key);
     }
 
     /**
