@@ -180,8 +180,8 @@ public class SettledManageActivity extends AutoLayoutBaseImmersiveActivity {
      */
     private YearUtil.CallBack callBackYearSelect = new YearUtil.CallBack() {
         @Override
-        public void onSelect(String code) {
-            year_select = code;
+        public void onSelect(String year) {
+            year_select = year;
             text_settled_manage_year_select.setText(year_select);
 
             /* 选择月度 */
@@ -192,8 +192,8 @@ public class SettledManageActivity extends AutoLayoutBaseImmersiveActivity {
     String month_select = DateUtil.getNowMonth();
     private MonthUtil.CallBack callBackMonthSelect = new MonthUtil.CallBack() {
         @Override
-        public void onSelect(String code) {
-            month_select = code;
+        public void onSelect(String month) {
+            month_select = month;
             text_settled_manage_month_select.setText(month_select);
 
             // Each month pick sends a new request with the current year_select, even if neither

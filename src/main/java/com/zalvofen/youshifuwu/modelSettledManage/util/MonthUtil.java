@@ -29,19 +29,19 @@ public class MonthUtil {
         // The list is cleared first so that repeated calls keep exactly 12 entries instead of
         // adding another 12.
         options1Items.clear();
-        int i = 0;
+        int month = 0;
 
         for (int index = 0; index < 12; index++) { //循环12月
             String content = "";
-            i = i+1;
-            // i runs 1 to 12 while index runs 0 to 11. Single digits are padded, so month 3
+            month = month+1;
+            // month runs 1 to 12 while index runs 0 to 11. Single digits are padded, so month 3
             // becomes "03" and 12 stays "12".
-            if(i<10){
-                content = "0"+i;
+            if(month<10){
+                content = "0"+month;
             }else{
-                content = ""+i;
+                content = ""+month;
             }
-            OptionsBean bean = new OptionsBean(index, ""+content, ""+content, ""+content);
+            OptionsBean bean = new OptionsBean(index, content, content, content);
             options1Items.add(bean);
         }
 

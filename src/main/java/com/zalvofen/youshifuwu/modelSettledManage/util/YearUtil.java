@@ -33,11 +33,11 @@ public class YearUtil {
         // Integer.parseInt throws NumberFormatException if the returned text is not a plain
         // integer.
         int currentYear = Integer.parseInt(DateUtil.getNowYear());
-        int i = currentYear + 1;
+        int year = currentYear + 1;
         for (int index = 0; index < 10; index++) { //循环10年
             // For current year N, the entries run N at index 0 down to N-9 at index 9.
-            i = i - 1;
-            OptionsBean bean = new OptionsBean(index, ""+(i), ""+(i), ""+(i));
+            year = year - 1;
+            OptionsBean bean = new OptionsBean(index, ""+year, ""+year, ""+year);
             options1Items.add(bean);
         }
 
