@@ -95,9 +95,9 @@ public class OrganizationInformationActivity extends AutoLayoutBaseImmersiveActi
         }
 
         @Override
-        public void onError(String string) {
+        public void onError(String error) {
             dismissProgressDialog();
-            showTip(string);
+            showTip(error);
             finish();
         }
     };
@@ -117,7 +117,7 @@ public class OrganizationInformationActivity extends AutoLayoutBaseImmersiveActi
         // 工作日的json格式，例如 [1,2,3,4,5]
         String weekday = new GsonBuilder().create().toJson(mWorkday);
 
-        String str = "OrganizationInformationActivity - 网络请求-{服务机构}更新{机构信息}:" +
+        String requestLog = "OrganizationInformationActivity - 网络请求-{服务机构}更新{机构信息}:" +
                 "\nis_holiday:" + is_holiday +
                 "\nis_weekend:" + is_weekend +
                 "\nstart_at:" + start_at +
@@ -125,7 +125,7 @@ public class OrganizationInformationActivity extends AutoLayoutBaseImmersiveActi
                 "\nis_open:" + is_open +
                 "\nnote:" + note +
                 "\nweekday:" + weekday;
-        Log.d(TAG, str);
+        Log.d(TAG, requestLog);
 
         showProgressDialog();
         presenterUpdateOrganizationInformation.netUpdateOrganizationInformation(
@@ -162,9 +162,9 @@ public class OrganizationInformationActivity extends AutoLayoutBaseImmersiveActi
         }
 
         @Override
-        public void onError(String string) {
+        public void onError(String error) {
             dismissProgressDialog();
-            showTip(string);
+            showTip(error);
         }
     };
 

@@ -143,9 +143,9 @@ public class PersonalInformationActivity extends AutoLayoutBaseImmersiveActivity
         // A failed load also closes the screen; upload and update errors only show a tip and keep
         // it open.
         @Override
-        public void onError(String string) {
+        public void onError(String error) {
             dismissProgressDialog();
-            showTip(string);
+            showTip(error);
             finish();
         }
     };
@@ -192,9 +192,9 @@ public class PersonalInformationActivity extends AutoLayoutBaseImmersiveActivity
         }
 
         @Override
-        public void onError(String string) {
+        public void onError(String error) {
             dismissProgressDialog();
-            showTip(string);
+            showTip(error);
         }
     };
 
@@ -252,7 +252,7 @@ public class PersonalInformationActivity extends AutoLayoutBaseImmersiveActivity
         // "a.jpg" gives ["a.jpg",""].
         String certificateurl = "[\"" + certificate_01_url + "\",\"" + certificate_02_url + "\"]";
 
-        String str = "PersonalInformationActivity - 网络请求-{服务人员}更新{个人信息}:" +
+        String requestLog = "PersonalInformationActivity - 网络请求-{服务人员}更新{个人信息}:" +
                 "\nheadimgurl:" + personal_avatar_url +
                 "\nrealname:" + realname +
                 "\nsex:" + sex +
@@ -265,7 +265,7 @@ public class PersonalInformationActivity extends AutoLayoutBaseImmersiveActivity
                 "\nend_at:23:59:59" +
                 "\nis_open:1" +
                 "\ncertificateurl:" + certificateurl;
-        Log.d(TAG, str);
+        Log.d(TAG, requestLog);
 
 
         showProgressDialog();
@@ -311,9 +311,9 @@ public class PersonalInformationActivity extends AutoLayoutBaseImmersiveActivity
         }
 
         @Override
-        public void onError(String string) {
+        public void onError(String error) {
             dismissProgressDialog();
-            showTip(string);
+            showTip(error);
         }
     };
 
