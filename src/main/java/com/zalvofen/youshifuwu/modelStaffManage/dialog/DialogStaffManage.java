@@ -61,7 +61,7 @@ public class DialogStaffManage extends Dialog {
         WindowManager.LayoutParams p = getWindow().getAttributes();
 
         //设置Dialog的宽度
-        p.width = (int) (d.getWidth() * 4 / 5);
+        p.width = d.getWidth() * 4 / 5;
         // The changed width only takes effect once the attributes are written back.
         getWindow().setAttributes(p);
         setCanceledOnTouchOutside(true);
