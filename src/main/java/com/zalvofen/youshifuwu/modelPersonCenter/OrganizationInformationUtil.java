@@ -175,20 +175,18 @@ public class OrganizationInformationUtil {
 
             //服务开始时间
             String start_at = mOrganizationInformationObject.getData().getStart_at();
-            String state_time_1 = start_at;
             // The full time string goes to the selector, but only its first five chars are shown.
             // For example, "08:30:00" displays as "08:30". A time not set yet is shown as none.
-            ServiceStartTimeSelectUtil.setTime(state_time_1);
-            String state_time_2 = state_time_1 == null || state_time_1.length() < 5 ? "" : state_time_1.substring(0, 5);
-            text_organization_information_service_time_start.setText(state_time_2);
+            ServiceStartTimeSelectUtil.setTime(start_at);
+            String start_time_text = start_at == null || start_at.length() < 5 ? "" : start_at.substring(0, 5);
+            text_organization_information_service_time_start.setText(start_time_text);
 
             //服务结束时间
             String end_at = mOrganizationInformationObject.getData().getEnd_at();
-            String end_time_1 = end_at;
             // The end time follows the same rule, e.g. "18:00:00" shows "18:00".
-            ServiceEndTimeSelectUtil.setTime(end_time_1);
-            String end_time_2 = end_time_1 == null || end_time_1.length() < 5 ? "" : end_time_1.substring(0, 5);
-            text_organization_information_service_time_end.setText(end_time_2);
+            ServiceEndTimeSelectUtil.setTime(end_at);
+            String end_time_text = end_at == null || end_at.length() < 5 ? "" : end_at.substring(0, 5);
+            text_organization_information_service_time_end.setText(end_time_text);
 
         }
 
