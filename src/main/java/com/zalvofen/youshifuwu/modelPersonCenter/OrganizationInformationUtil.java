@@ -109,7 +109,6 @@ public class OrganizationInformationUtil {
 
         //组织机构名称
         {
-            mOrganizationInformationObject.getData().getDirector();
             String organization_information_name = mOrganizationInformationObject.getData().getName();
             edit_organization_information_name.setText(organization_information_name);
         }
@@ -292,7 +291,7 @@ public class OrganizationInformationUtil {
             //机构描述
             Log.d(TAG, TAG2 + "### organization_information_describe");
             // A description not entered yet is shown as empty.
-            String organization_information_describe = mOrganizationInformationObject.getData().getNote() == null ? "" : mOrganizationInformationObject.getData().getNote().toString();
+            String organization_information_describe = mOrganizationInformationObject.getData().getNote() == null ? "" : mOrganizationInformationObject.getData().getNote();
             edit_organization_information_describe.setText(organization_information_describe);
 
         }
