@@ -1177,7 +1177,7 @@ public class StaffActivity extends AutoLayoutBaseImmersiveActivity {
     private ViewJsonObject mViewGetPersonalInformation = new ViewJsonObject() {
         @Override
         public void onSuccess(JsonObject jsonObject) {
-            Log.d(TAG, "StaffActivity - 网络请求回调-{服务人员}获取{个人信息}:\n" + jsonObject);
+            Log.d(TAG, TAG2 + "网络请求回调-{服务人员}获取{个人信息}:\n" + jsonObject);
             DialogUtil.dismiss();
 
             String code = jsonObject.get("code").getAsString();

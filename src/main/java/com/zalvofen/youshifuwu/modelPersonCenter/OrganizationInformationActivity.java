@@ -117,7 +117,7 @@ public class OrganizationInformationActivity extends AutoLayoutBaseImmersiveActi
         // 工作日的json格式，例如 [1,2,3,4,5]
         String weekday = new GsonBuilder().create().toJson(mWorkday);
 
-        String requestLog = "OrganizationInformationActivity - 网络请求-{服务机构}更新{机构信息}:" +
+        String requestLog = TAG2 + "网络请求-{服务机构}更新{机构信息}:" +
                 "\nis_holiday:" + is_holiday +
                 "\nis_weekend:" + is_weekend +
                 "\nstart_at:" + start_at +

@@ -252,7 +252,7 @@ public class PersonalInformationActivity extends AutoLayoutBaseImmersiveActivity
         // "a.jpg" gives ["a.jpg",""].
         String certificateurl = "[\"" + certificate_01_url + "\",\"" + certificate_02_url + "\"]";
 
-        String requestLog = "PersonalInformationActivity - 网络请求-{服务人员}更新{个人信息}:" +
+        String requestLog = TAG2 + "网络请求-{服务人员}更新{个人信息}:" +
                 "\nheadimgurl:" + personal_avatar_url +
                 "\nrealname:" + realname +
                 "\nsex:" + sex +
@@ -516,13 +516,13 @@ public class PersonalInformationActivity extends AutoLayoutBaseImmersiveActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Log.d(PersonalInformationActivity.TAG, "PersonalInformationActivity - onActivityResult = " + "\nrequestCode = " + requestCode + "\nresultCode = " + resultCode + "\ndata = " + data);
+        Log.d(TAG, TAG2 + "onActivityResult = " + "\nrequestCode = " + requestCode + "\nresultCode = " + resultCode + "\ndata = " + data);
         // This code is checked before resultCode, so the dialog's answer is read even when it did
         // not return RESULT_OK.
         if (requestCode == PERMISSIONS_REQUEST_AVATAR) {//修改头像权限申请
             // 对话框被取消时没有返回数据
             int result = data != null ? data.getIntExtra("result", 0) : -1;
-            Log.d(PersonalInformationActivity.TAG, "PersonalInformationActivity - {修改头像}权限申请结果: " + result);
+            Log.d(TAG, TAG2 + "{修改头像}权限申请结果: " + result);
             if (result == 0) {
                 showSetPhotoDialog();
             }
@@ -535,7 +535,7 @@ public class PersonalInformationActivity extends AutoLayoutBaseImmersiveActivity
                 // 2.media.getCutPath();裁剪后path，需判断media.isCut();是否为true
                 // 3.media.getCompressPath();压缩后path，需判断media.isCompressed();是否为true
                 image_path = selectList.get(0).getCutPath();
-                Log.d(PersonalInformationActivity.TAG, "PersonalInformationActivity - onActivityResult - image_path = " + image_path);
+                Log.d(TAG, TAG2 + "onActivityResult - image_path = " + image_path);
                 File file = new File(image_path);
                 netUploadPicture(file);//上传图片
             }

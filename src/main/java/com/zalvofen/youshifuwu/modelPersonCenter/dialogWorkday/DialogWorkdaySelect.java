@@ -223,7 +223,7 @@ public class DialogWorkdaySelect extends Dialog {
 
     @Override
     public void dismiss() {
-        Log.d("byWh", "DialogWorkdaySelect - dismiss");
+        Log.d(TAG, TAG2 + "dismiss");
         mWorkdaySelectList.clear();
         selectAllFlag = false;
         super.dismiss();

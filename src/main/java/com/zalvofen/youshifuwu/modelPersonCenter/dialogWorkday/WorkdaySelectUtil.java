@@ -73,7 +73,7 @@ public class WorkdaySelectUtil {
      * shared, but adding or removing items needs another call.
      */
     public static void loadNameToView(List<WorkdaySelectObject> workdaySelectObjectList) {
-        Log.d(TAG, "WorkdaySelectUtil - loadNameToView");
+        Log.d(TAG, TAG2 + "loadNameToView");
         mDataList.clear();
         mDataList.addAll(workdaySelectObjectList);
         mWorkdaySelectAdapter.notifyDataSetChanged();
