@@ -53,7 +53,7 @@ public class ServiceOrderListAdapter extends RecyclerView.Adapter<ServiceOrderLi
 
     @NonNull
     @Override
-    public ItemHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ItemHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_home_01_message_block, viewGroup, false);
         return new ItemHolder(view);
     }

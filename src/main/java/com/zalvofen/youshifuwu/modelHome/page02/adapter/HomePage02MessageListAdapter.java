@@ -41,7 +41,7 @@ public class HomePage02MessageListAdapter extends RecyclerView.Adapter<HomePage0
 
     @NonNull
     @Override
-    public ItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public ItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_02_message, parent, false));
 

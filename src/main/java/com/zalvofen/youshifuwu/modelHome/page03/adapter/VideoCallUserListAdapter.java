@@ -44,7 +44,7 @@ public class VideoCallUserListAdapter extends RecyclerView.Adapter<VideoCallUser
 
     @NonNull
     @Override
-    public ItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public ItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video_call_user, parent, false));
 
