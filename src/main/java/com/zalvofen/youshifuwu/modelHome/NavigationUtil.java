@@ -31,7 +31,7 @@ public class NavigationUtil {
     /**
      * This is the last tab index requested, and it is set even for values outside 0-3.
      */
-    private static int initNavigationViewFlag = 0;
+    private static int selectedNavigationNum = 0;
 
     private static Activity mActivity;
 
@@ -104,10 +104,10 @@ public class NavigationUtil {
 
     /**
      * The callback runs before the views change. An index outside 0-3 still reaches the callback
-     * and the flag, but changes no view.
+     * and selectedNavigationNum, but changes no view.
      */
     public static void navigationClick(int navigationNum) {
-        initNavigationViewFlag = navigationNum;
+        selectedNavigationNum = navigationNum;
 
         if (mCallBack != null){
             mCallBack.onClick(navigationNum);
@@ -138,7 +138,7 @@ public class NavigationUtil {
      * index outside 0-3 leaves all bodies hidden and no icon highlighted.
      */
     public static void selected(int navigationNum) {
-        initNavigationViewFlag = navigationNum;
+        selectedNavigationNum = navigationNum;
 
         home_icon_01.setImageResource(R.mipmap.home_icon_01_02);
         home_icon_02.setImageResource(R.mipmap.home_icon_02_02);

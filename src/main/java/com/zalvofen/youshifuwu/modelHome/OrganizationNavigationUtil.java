@@ -26,7 +26,7 @@ public class OrganizationNavigationUtil {
 
     private static View view_10dp;
 
-    private static int initNavigationViewFlag = 0;
+    private static int selectedNavigationNum = 0;
 
     private static Activity mActivity;
 
@@ -106,7 +106,7 @@ public class OrganizationNavigationUtil {
      * index outside 0-3 leaves everything hidden and unhighlighted.
      */
     public static void selected(int navigationNum) {
-        initNavigationViewFlag = navigationNum;
+        selectedNavigationNum = navigationNum;
 
         home_icon_01.setImageResource(R.mipmap.home_icon_01_02);
         home_icon_02.setImageResource(R.mipmap.home_icon_02_02);
