@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.zalvofen.youshifuwu.R;
 
 /**
- * Confirmation dialog shown before cancelling the account. It hands lid back through onConfirm.
+ * Confirmation dialog shown before cancelling the account. It hands id back through onConfirm.
  */
 public class DialogCancellation extends Dialog {
 
@@ -24,7 +24,7 @@ public class DialogCancellation extends Dialog {
     private TextView text_title, text_body, text_confirm;
 
     /**
-     * onConfirm reports the lid this dialog was constructed with.
+     * onConfirm reports the id this dialog was constructed with.
      */
     public int id;
 
@@ -40,12 +40,12 @@ public class DialogCancellation extends Dialog {
     public static Context mContext;
     public static Activity mActivity;
 
-    public DialogCancellation(Context context, Activity activity, CallBack callBack, int lid) {
+    public DialogCancellation(Context context, Activity activity, CallBack callBack, int id) {
         super(context);
         mContext = context;
         mActivity = activity;
         mCallBack = callBack;
-        id = lid;
+        this.id = id;
 
     }
 
