@@ -139,25 +139,25 @@ public class SettledManageUtil{
         // Row numbers run from 1 across all orders, not per order. For example, orders with two
         // types and then one type give rows 1, 2 and 3.
         int id_i = 0;
-        for (SettledManageList.DataBeanX.DataBean mSettledManageList : serviceOrderList.getData().getData()) {
+        for (SettledManageList.DataBeanX.DataBean order : serviceOrderList.getData().getData()) {
             // Only type_list entries 0 and 1 become rows. An empty type_list adds no row, and
             // entries from index 2 on are not shown.
-            if (mSettledManageList.getType_list().size() > 0) {
+            if (order.getType_list().size() > 0) {
                 id_i += 1;
 
-                mSettledManageCustomList.add(new SettledManageCustomObject(id_i, mSettledManageList.getOrder_number(),
-                        mSettledManageList.getType_list().get(0).getNumber(),
-                        mSettledManageList.getType_list().get(0).getUnit_price(),
-                        mSettledManageList.getType_list().get(0).getName()));
+                mSettledManageCustomList.add(new SettledManageCustomObject(id_i, order.getOrder_number(),
+                        order.getType_list().get(0).getNumber(),
+                        order.getType_list().get(0).getUnit_price(),
+                        order.getType_list().get(0).getName()));
             }
 
-            if (mSettledManageList.getType_list().size() > 1) {
+            if (order.getType_list().size() > 1) {
                 id_i += 1;
 
-                mSettledManageCustomList.add(new SettledManageCustomObject(id_i, mSettledManageList.getOrder_number(),
-                        mSettledManageList.getType_list().get(1).getNumber(),
-                        mSettledManageList.getType_list().get(1).getUnit_price(),
-                        mSettledManageList.getType_list().get(1).getName()));
+                mSettledManageCustomList.add(new SettledManageCustomObject(id_i, order.getOrder_number(),
+                        order.getType_list().get(1).getNumber(),
+                        order.getType_list().get(1).getUnit_price(),
+                        order.getType_list().get(1).getName()));
             }
         }
 
