@@ -48,15 +48,15 @@ public class ServiceStartTimeSelectUtil {
 
         mItems02.clear();
         ArrayList<String> childList = new ArrayList();
-        String hour = "";
+        String minute = "";
         for (int j = 0; j < 60; j++) {
             if (j < 10) {
-                hour = "0" + j;
+                minute = "0" + j;
             }
             else {
-                hour = "" + j;
+                minute = "" + j;
             }
-            childList.add(hour);
+            childList.add(minute);
         }
         for (int m = 0; m < 24; m++) {
             // All 24 hours share this one minute list instance, so a change to it shows under
