@@ -30,6 +30,7 @@ import com.zalvofen.youshifuwu.appBase.AutoLayoutBaseImmersiveActivity;
 import com.zalvofen.youshifuwu.modelGaode.Gaode;
 import com.zalvofen.youshifuwu.modelPermission.PermissionVideoChatDialogActivity;
 import com.zalvofen.youshifuwu.modelServiceOrder.entity.ServiceOrderObject;
+import com.zalvofen.youshifuwu.sign.service.util.SignConstant;
 import com.zalvofen.youshifuwu.sign.service.util.VideoUtil;
 import com.zalvofen.youshifuwu.whNetwork.presenter.PresenterJsonObject;
 import com.zalvofen.youshifuwu.whNetwork.view.ViewJsonObject;
@@ -237,7 +238,7 @@ public class ServiceOrder4OrganizationActivity extends AutoLayoutBaseImmersiveAc
 
             // 添加过滤器
             IntentFilter sign = new IntentFilter();
-            sign.addAction("com.zalvofen.youshifuwu.sign");
+            sign.addAction(SignConstant.SIGN_ACTION);
             registerReceiver(mSignallingReceiver, sign);
         } catch (Exception e) {
             e.printStackTrace();

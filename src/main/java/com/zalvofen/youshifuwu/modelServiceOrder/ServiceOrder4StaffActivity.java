@@ -34,6 +34,7 @@ import com.zalvofen.youshifuwu.modelGaode.Gaode;
 import com.zalvofen.youshifuwu.modelPermission.PermissionVideoChatDialogActivity;
 import com.zalvofen.youshifuwu.modelServiceOrder.entity.ServiceOrderObject;
 import com.zalvofen.youshifuwu.modelServiceOrder.entity.ServiceStaff;
+import com.zalvofen.youshifuwu.sign.service.util.SignConstant;
 import com.zalvofen.youshifuwu.sign.service.util.VideoUtil;
 import com.zalvofen.youshifuwu.whNetwork.KalleNetUtil;
 import com.zalvofen.youshifuwu.whNetwork.presenter.PresenterJsonObject;
@@ -311,7 +312,7 @@ public class ServiceOrder4StaffActivity extends AutoLayoutBaseImmersiveActivity 
         Log.d(TAG, TAG2 + "registerSignallingReceiver-Do");
         mSignallingReceiver = new SignallingReceiver();
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.zalvofen.youshifuwu.sign");
+        intentFilter.addAction(SignConstant.SIGN_ACTION);
         // The receiver is not exported, so only broadcasts from inside this app reach it.
         ContextCompat.registerReceiver(this, mSignallingReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }

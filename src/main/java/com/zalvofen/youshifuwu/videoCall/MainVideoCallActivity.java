@@ -38,6 +38,7 @@ import com.zalvofen.youshifuwu.modelHome.entity.NewMessageObject;
 import com.zalvofen.youshifuwu.sign.service.entity.ByeByeObject;
 import com.zalvofen.youshifuwu.sign.service.entity.GroupBean;
 import com.zalvofen.youshifuwu.sign.service.entity.SendUrlGroupObject;
+import com.zalvofen.youshifuwu.sign.service.util.SignConstant;
 import com.zalvofen.youshifuwu.sign.service.util.VideoUtil;
 import com.zalvofen.youshifuwu.videoCall.dialog.DialogMessagePositive;
 import com.zalvofen.youshifuwu.videoCall.mNodePlayer.NodePlayer01;
@@ -207,7 +208,7 @@ public class MainVideoCallActivity extends AutoLayoutBaseImmersiveActivity imple
         Log.d(TAG, TAG2 + "registerSignallingReceiver-Do");
         mSignallingReceiver = new SignallingReceiver();
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.zalvofen.youshifuwu.sign");
+        filter.addAction(SignConstant.SIGN_ACTION);
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(mSignallingReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {

@@ -22,6 +22,7 @@ import com.zalvofen.youshifuwu.sign.service.util.LoginUtil;
 import com.zalvofen.youshifuwu.sign.service.util.PongUtil;
 import com.zalvofen.youshifuwu.sign.service.util.SendBroadcastUtil;
 import com.zalvofen.youshifuwu.sign.service.util.ServerReplyUtil;
+import com.zalvofen.youshifuwu.sign.service.util.SignConstant;
 import com.zalvofen.youshifuwu.sign.service.util.UnusualUtil;
 import com.zalvofen.youshifuwu.sign.service.util.VideoUtil;
 import com.zalvofen.youshifuwu.splash.SplashActivity;
@@ -428,7 +429,7 @@ public class AlarmService extends Service {
         // Receivers match on the action string. The "message" extra carries the event name.
         Intent intent = new Intent();
         intent.putExtra("message", string);
-        intent.setAction("com.zalvofen.youshifuwu.sign");
+        intent.setAction(SignConstant.SIGN_ACTION);
         mApplication.sendBroadcast(intent);
     }
 
@@ -439,7 +440,7 @@ public class AlarmService extends Service {
         Intent intent = new Intent();
         intent.putExtra("message", string);
         intent.putExtra("message_string", message);
-        intent.setAction("com.zalvofen.youshifuwu.sign");
+        intent.setAction(SignConstant.SIGN_ACTION);
         mApplication.sendBroadcast(intent);
     }
 

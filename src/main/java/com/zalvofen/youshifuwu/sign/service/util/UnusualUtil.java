@@ -40,7 +40,7 @@ public class UnusualUtil {
         Intent intent = new Intent();
         intent.putExtra("message", message);
         intent.putExtra("message_string", message_string);
-        intent.setAction("com.zalvofen.youshifuwu.sign");
+        intent.setAction(SignConstant.SIGN_ACTION);
         MainApplication.getContext().sendBroadcast(intent);
     }
 
