@@ -2,7 +2,7 @@ package com.zalvofen.youshifuwu.sign.service.entity;
 
 /**
  * One member entry of a group. The accessor names differ from the fields: getName/setName use
- * from_realname, getAvatarUrl uses from_headimgurl, geId/setId use from_id, and
+ * from_realname, getAvatarUrl uses from_headimgurl, getId/setId use from_id, and
  * getRtmpName/setRtmpName use url.
  */
 public class GroupBean {
@@ -30,7 +30,7 @@ public class GroupBean {
         this.from_headimgurl = avatarUrl;
     }
 
-    public String geId() {
+    public String getId() {
         return from_id;
     }
 
