@@ -337,7 +337,6 @@ public class ServiceOrder4OrganizationActivity extends AutoLayoutBaseImmersiveAc
 
     // 网络请求 netAcceptServiceOrder
     private void netAcceptServiceOrder() {
-        String service_order_id = this.service_order_id;
         showProgressDialog();
         presenterAcceptServiceOrder.netAcceptServiceOrder(service_order_id);
     }

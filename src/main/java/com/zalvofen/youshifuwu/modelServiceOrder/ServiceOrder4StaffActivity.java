@@ -373,16 +373,12 @@ public class ServiceOrder4StaffActivity extends AutoLayoutBaseImmersiveActivity 
 
     //服务人员 获取-工单详情
     private void netGetServiceOrderDetails() {
-        String service_order_id = this.service_order_id;
-
         showProgressDialog();
         presenterGetServiceOrderDetails.netGetServiceOrderDetails(service_order_id);
     }
 
     //服务人员 接单
     private void netAcceptServiceOrder() {
-        String service_order_id = this.service_order_id;
-
         showProgressDialog();
         presenterAcceptServiceOrder.netAcceptServiceOrder(service_order_id);
     }

@@ -262,7 +262,6 @@ public class ServiceOrderAssignStaffActivity extends AutoLayoutBaseImmersiveActi
     private void netAssignOrderToStaff() {
         showProgressDialog();
         // Sends the order id from the intent with the id of the staff shown on this screen.
-        String service_order_id = this.service_order_id;
         String assign_staff_id = assign_staff_serializable.getId();
         presenterAssignOrderToStaff.netAssignOrderToStaff(service_order_id, assign_staff_id);
     }
