@@ -614,8 +614,8 @@ public class ServiceOrder4OrganizationUtil {
         text_service_order_order_price.setText("￥" + payable_amount);
 
         //取得实收金额
-        String order_price = mServiceOrderObject.getData().getPrice();
-        text_service_order_reality_price.setText("￥" + order_price);
+        String reality_price = mServiceOrderObject.getData().getPrice();
+        text_service_order_reality_price.setText("￥" + reality_price);
 
     }
 

@@ -265,10 +265,9 @@ public class ServiceOrder4StaffUtil {
 
             //签到签退显示蓝色，已服务完成
             image_service_order_order_sign_in.setImageResource(R.mipmap.service_order_order_sign_02);
-            // Despite its name, this reads the start time, the same as in state 5.
-            String created_at = serviceOrderObject.getData().getStart_time();
-            String created_at_ = DateUtil.getDateFormat6(created_at);
-            text_service_order_order_sign_in_time.setText(created_at_ + " " + "已打卡");
+            String start_time = serviceOrderObject.getData().getStart_time();
+            String start_time_ = DateUtil.getDateFormat6(start_time);
+            text_service_order_order_sign_in_time.setText(start_time_ + " " + "已打卡");
             text_service_order_order_sign_in_time.setTextColor(Color.parseColor("#6472BB"));
 
             image_service_order_order_sign_out.setImageResource(R.mipmap.service_order_order_sign_02);
@@ -293,9 +292,9 @@ public class ServiceOrder4StaffUtil {
 
             //分数进度条，显示分数，0—5
             image_service_order_order_sign_in.setImageResource(R.mipmap.service_order_order_sign_02);
-            String created_at = serviceOrderObject.getData().getStart_time();
-            String created_at_ = DateUtil.getDateFormat6(created_at);
-            text_service_order_order_sign_in_time.setText(created_at_ + " " + "已打卡");
+            String start_time = serviceOrderObject.getData().getStart_time();
+            String start_time_ = DateUtil.getDateFormat6(start_time);
+            text_service_order_order_sign_in_time.setText(start_time_ + " " + "已打卡");
             text_service_order_order_sign_in_time.setTextColor(Color.parseColor("#6472BB"));
 
             image_service_order_order_sign_out.setImageResource(R.mipmap.service_order_order_sign_02);
