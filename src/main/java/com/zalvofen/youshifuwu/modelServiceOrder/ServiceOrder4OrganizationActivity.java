@@ -423,7 +423,7 @@ public class ServiceOrder4OrganizationActivity extends AutoLayoutBaseImmersiveAc
 
     public void assignStaffClick(View view) {
         String phoneNumber = mServiceOrderObject.getData().getMembers_service().getPhone();
-        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phoneNumber)); //跳转到拨号界面，同时传递电话号码
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber)); //跳转到拨号界面，同时传递电话号码
         mActivity.startActivity(intent);
     }
 

@@ -209,7 +209,7 @@ public class MainVideoCallActivity extends AutoLayoutBaseImmersiveActivity imple
         mSignallingReceiver = new SignallingReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(SignConstant.SIGN_ACTION);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(mSignallingReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(mSignallingReceiver, filter);

@@ -195,11 +195,11 @@ public class AlarmService extends Service {
             PendingIntent pi = PendingIntent.getBroadcast(AlarmService.this, PENDING_REQUEST, i, 0);
 
             //根据手机系统版本决定用什么方法进行闹钟设置，如果是4.4以上就要用setExect
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 //当手机处于休眠状态的时候闹钟仍然可以正常执行
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtTime, pi);
                 doWhLog("API 23 | setExactAndAllowWhileIdle | RTC_WAKEUP triggerTimeMillis = " + triggerAtTimeString);
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerAtTime, pi);
                 Log.d(TAG, TAG2 + "API 21 | setExact | RTC_WAKEUP triggerAtTime = " + triggerAtTime);
             } else {
