@@ -37,7 +37,7 @@ public class Clock {
 	/**
 	 * 正数走时/倒数走时（0-走时/其他-倒计时）
 	 */
-	private static final int STOP = 0;
+	private static final int COUNT_UP = 0;
 	public int v;
 	clockThread threadS;//正数走时
 	countDownThread threadC;//倒计时
@@ -183,7 +183,7 @@ public class Clock {
 			min = Integer.valueOf(parent.minshow.getText().toString());
 			hour = Integer.valueOf(parent.hourshow.getText().toString());
 			isStarted = true;
-			if (v==STOP) {
+			if (v==COUNT_UP) {
 				threadS=new clockThread();
 				threadS.start();
 			} else {
@@ -192,7 +192,7 @@ public class Clock {
 			}
 		} else {
 			isStarted = false;
-			if (v==STOP) {
+			if (v==COUNT_UP) {
 				if(threadS.isAlive()){
 			       threadS.interrupt();
 				}
