@@ -437,10 +437,10 @@ public class MainVideoCallActivity extends AutoLayoutBaseImmersiveActivity imple
             groupBeanTempList.add(groupBean);
         }
 
-        GroupBean[] groupBeans2 = groupBeanTempList.toArray(new GroupBean[groupBeanTempList.size()]);
+        GroupBean[] sortedGroupBeans = groupBeanTempList.toArray(new GroupBean[groupBeanTempList.size()]);
         // Ascending by time. Arrays.sort on objects is stable, so members with equal times keep
         // their list order.
-        Arrays.sort(groupBeans2, new Comparator<GroupBean>() {
+        Arrays.sort(sortedGroupBeans, new Comparator<GroupBean>() {
             @Override
             public int compare(GroupBean t1, GroupBean t2) {
                 double aa = t1.getTime();
@@ -455,15 +455,15 @@ public class MainVideoCallActivity extends AutoLayoutBaseImmersiveActivity imple
                 return 0;
             }
         });
-        Log.d(TAG, TAG2 + "groupBeans2 = " + groupBeans2.toString());
+        Log.d(TAG, TAG2 + "groupBeans2 = " + sortedGroupBeans.toString());
 
-        for (GroupBean groupBean : groupBeans2) {
+        for (GroupBean groupBean : sortedGroupBeans) {
             Log.d(TAG, TAG2 + "groupBeans2 - groupBean = " + groupBean.toString());
         }
 
         // t numbers the sorted members from 1; values above 4 match no case and are left unplayed.
         int t = 0;
-        for (GroupBean groupBean : groupBeans2) {
+        for (GroupBean groupBean : sortedGroupBeans) {
             t += 1;
             String ru = rtmp_home + groupBean.getRtmpName();
 
@@ -507,26 +507,26 @@ public class MainVideoCallActivity extends AutoLayoutBaseImmersiveActivity imple
         // and ties keep the earlier entry. For example, times 5, 3 and 9 pick the one at 9, but if
         // that member is this device the fallback below is used instead.
         double updateTime_temp = 0;
-        String url3 = "";
+        String newestRtmpName = "";
         interrupt_01:
         {
             for (GroupBean groupBean : groupBeans) {
                 Log.d(TAG, TAG2 + "groupBean\n" + groupBean);
                 if (groupBean.getTime() > updateTime_temp) {
                     updateTime_temp = groupBean.getTime();
-                    url3 = groupBean.getRtmpName();
+                    newestRtmpName = groupBean.getRtmpName();
                 }
             }
-            if (!url3.equals(local_rtmp_name)) {
-                Log.d(TAG, TAG2 + "player - play = " + rtmp_home + url3);
+            if (!newestRtmpName.equals(local_rtmp_name)) {
+                Log.d(TAG, TAG2 + "player - play = " + rtmp_home + newestRtmpName);
                 mNodePlayer.stop();
                 mNodePlayer.setAudioEnable(true);
-                mNodePlayer.setInputUrl(rtmp_home + url3);
+                mNodePlayer.setInputUrl(rtmp_home + newestRtmpName);
                 mNodePlayer.start();
 
                 // The newest member now plays in the main view, so any thumbnail showing the same
                 // URL is stopped and given the default avatar.
-                stopSame(rtmp_home + url3);
+                stopSame(rtmp_home + newestRtmpName);
                 break interrupt_01;
             }
             int size = groupBeans.size();
