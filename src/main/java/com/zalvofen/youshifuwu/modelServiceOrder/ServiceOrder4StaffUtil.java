@@ -311,19 +311,19 @@ public class ServiceOrder4StaffUtil {
             String fraction = serviceOrderObject.getData().getMembers_service().getFraction();
             // parseDouble throws on a null or non-numeric score, so state 7 requires a numeric
             // fraction. The text shows the raw string, while the bar uses the parsed value.
-            double fraction1 = Double.parseDouble(fraction);
+            double fractionDouble = Double.parseDouble(fraction);
             text_service_order_score.setText(fraction);
             // Only exactly 5 selects the full bar. Other scores round down to the whole step, so
             // 4.5 shows step 04, and anything below 1, including 0 and negatives, shares step 01.
-            if (fraction1 == 5) {
+            if (fractionDouble == 5) {
                 image_service_order_score_progress.setImageResource(R.mipmap.service_order_score_progress_05);
-            } else if (fraction1 >= 4) {
+            } else if (fractionDouble >= 4) {
                 image_service_order_score_progress.setImageResource(R.mipmap.service_order_score_progress_04);
-            } else if (fraction1 >= 3) {
+            } else if (fractionDouble >= 3) {
                 image_service_order_score_progress.setImageResource(R.mipmap.service_order_score_progress_03);
-            } else if (fraction1 >= 2) {
+            } else if (fractionDouble >= 2) {
                 image_service_order_score_progress.setImageResource(R.mipmap.service_order_score_progress_02);
-            } else if (fraction1 >= 1) {
+            } else if (fractionDouble >= 1) {
                 image_service_order_score_progress.setImageResource(R.mipmap.service_order_score_progress_01);
             } else {
                 image_service_order_score_progress.setImageResource(R.mipmap.service_order_score_progress_01);

@@ -147,18 +147,18 @@ public class ServiceOrderAssignStaffActivity extends AutoLayoutBaseImmersiveActi
         text_assign_staff_score.setText(fraction + "分");
         // fraction must be a decimal string; parseDouble throws on null or on text that is not a
         // number.
-        Double fraction2 = Double.parseDouble(fraction);
+        Double fractionDouble = Double.parseDouble(fraction);
         // Examples: 5 gives progress_05, 4.5 gives progress_04, and 0.5 and 1.5 both give
         // progress_01. Values above 5 fall into the 4.0 band.
-        if (fraction2 == 5.0) {             // 5
+        if (fractionDouble == 5.0) {             // 5
             image_assign_staff_score_progress.setImageResource(R.mipmap.service_order_score_progress_05);
-        } else if (fraction2 >= 4.0) {      // 4.0 ~ 5
+        } else if (fractionDouble >= 4.0) {      // 4.0 ~ 5
             image_assign_staff_score_progress.setImageResource(R.mipmap.service_order_score_progress_04);
-        } else if (fraction2 >= 3.0) {      // 3.0 ~ 4.0
+        } else if (fractionDouble >= 3.0) {      // 3.0 ~ 4.0
             image_assign_staff_score_progress.setImageResource(R.mipmap.service_order_score_progress_03);
-        } else if (fraction2 >= 2.0) {      // 2.0 ~ 3.0
+        } else if (fractionDouble >= 2.0) {      // 2.0 ~ 3.0
             image_assign_staff_score_progress.setImageResource(R.mipmap.service_order_score_progress_02);
-        } else if (fraction2 >= 1.0) {      // 1.0 ~ 2.0
+        } else if (fractionDouble >= 1.0) {      // 1.0 ~ 2.0
             image_assign_staff_score_progress.setImageResource(R.mipmap.service_order_score_progress_01);
         } else {                            // 0 ~ 1.0
             image_assign_staff_score_progress.setImageResource(R.mipmap.service_order_score_progress_01);
