@@ -115,8 +115,7 @@ public class AlarmService extends Service {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return;
         String id = "CHANNEL_ONE_ID";
         String name = "CHANNEL_ONE_ID";
-        NotificationChannel notificationChannel = null;
-        notificationChannel = new NotificationChannel(id, name,
+        NotificationChannel notificationChannel = new NotificationChannel(id, name,
                 NotificationManager.IMPORTANCE_HIGH);
         notificationChannel.enableLights(true);
         notificationChannel.setLightColor(Color.RED);
@@ -471,8 +470,8 @@ public class AlarmService extends Service {
         }
     }
 
-    private static void doWhLog(String string) {
-        String str = DateUtil.getNowTimeStandard() + " ｜ " + string;
-        Log.d(TAG, TAG2 + str);
+    private static void doWhLog(String content) {
+        String line = DateUtil.getNowTimeStandard() + " ｜ " + content;
+        Log.d(TAG, TAG2 + line);
     }
 }
