@@ -38,7 +38,7 @@ public class Clock {
 	 * 正数走时/倒数走时（0-走时/其他-倒计时）
 	 */
 	private static final int COUNT_UP = 0;
-	public int v;
+	public int mode;
 	clockThread threadS;//正数走时
 	countDownThread threadC;//倒计时
 	dsechandler dsech;
@@ -183,7 +183,7 @@ public class Clock {
 			min = Integer.valueOf(parent.minshow.getText().toString());
 			hour = Integer.valueOf(parent.hourshow.getText().toString());
 			isStarted = true;
-			if (v==COUNT_UP) {
+			if (mode==COUNT_UP) {
 				threadS=new clockThread();
 				threadS.start();
 			} else {
@@ -192,7 +192,7 @@ public class Clock {
 			}
 		} else {
 			isStarted = false;
-			if (v==COUNT_UP) {
+			if (mode==COUNT_UP) {
 				if(threadS.isAlive()){
 			       threadS.interrupt();
 				}
