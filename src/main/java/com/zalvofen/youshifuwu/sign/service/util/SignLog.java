@@ -158,8 +158,8 @@ public class SignLog {
         Calendar calendar = new GregorianCalendar();
         calendar.setTime(new Date()); // 具体时间
         calendar.add(calendar.DATE, -SDCARD_LOG_FILE_SAVE_DAYS); // 减几天
-        String yesterday = df.format(calendar.getTime());
-        System.out.println(yesterday);
-        return yesterday;
+        String dateBefore = df.format(calendar.getTime());
+        System.out.println(dateBefore);
+        return dateBefore;
     }
 }
