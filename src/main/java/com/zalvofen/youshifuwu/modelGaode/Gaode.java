@@ -37,10 +37,10 @@ public class Gaode {
                 Toast.makeText(activity,"高德地图正在启动",Toast.LENGTH_SHORT).show();
             }else {
                 Toast.makeText(activity,"高德地图没有安装",Toast.LENGTH_SHORT).show();
-                Intent intent2 = new Intent();
-                intent2.setData(Uri.parse("http://daohang.amap.com/index.php?id=201&CustomID=C021100013023"));
-                intent2.setAction(Intent.ACTION_VIEW);
-                activity.startActivity(intent2);
+                Intent browserIntent = new Intent();
+                browserIntent.setData(Uri.parse("http://daohang.amap.com/index.php?id=201&CustomID=C021100013023"));
+                browserIntent.setAction(Intent.ACTION_VIEW);
+                activity.startActivity(browserIntent);
             }
         } catch (URISyntaxException e) {
             e.printStackTrace();
