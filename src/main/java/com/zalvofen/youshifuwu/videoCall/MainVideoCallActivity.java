@@ -535,11 +535,11 @@ public class MainVideoCallActivity extends AutoLayoutBaseImmersiveActivity imple
             // The fallback reads the unsorted list by position and needs at least two entries,
             // because get(size - 2) throws on a one-entry list. The receiver ends the call before
             // calling here when the group has one member.
-            int t3 = size - 1;
-            String ru1 = rtmp_home + groupBeans.get(t3).getRtmpName();
+            int index = size - 1;
+            String ru1 = rtmp_home + groupBeans.get(index).getRtmpName();
             Log.d(TAG, TAG2 + "ru1 = " + ru1);
-            t3 = size - 2;
-            String ru2 = rtmp_home + groupBeans.get(t3).getRtmpName();
+            index = size - 2;
+            String ru2 = rtmp_home + groupBeans.get(index).getRtmpName();
             Log.d(TAG, TAG2 + "ru2 = " + ru2);
             if (!groupBeans.get(size - 1).getRtmpName().equals(local_rtmp_name)) {
                 Log.d(TAG, TAG2 + "player - play = " + ru1);
