@@ -289,9 +289,9 @@ public class RegisterActivity extends AutoLayoutBaseImmersiveActivity {
         public void onSuccess(JsonObject mJsonObject) {
             dismissProgressDialog();
             Log.d(TAG, TAG2 + "网络请求回调-获取{省份列表}:\n" + "mJsonObject:" + mJsonObject);
-            // The picker's selection goes to mDialogControl01, which requests the cities of the
+            // The picker's selection goes to mOnProvinceSelect, which requests the cities of the
             // chosen province.
-            RegisterProvinceUtil.showSpinner(RegisterActivity.this, mJsonObject, mDialogControl01);
+            RegisterProvinceUtil.showSpinner(RegisterActivity.this, mJsonObject, mOnProvinceSelect);
         }
 
         @Override
@@ -304,7 +304,7 @@ public class RegisterActivity extends AutoLayoutBaseImmersiveActivity {
     /**
      * 获取服务商对话框回调 - 获取省份列表 --> 获取城市列表
      */
-    private RegisterProvinceUtil.CallBack mDialogControl01 = new RegisterProvinceUtil.CallBack() {
+    private RegisterProvinceUtil.CallBack mOnProvinceSelect = new RegisterProvinceUtil.CallBack() {
         @Override
         public void onSelect(String id) {
             netGetCityList(id);
@@ -320,7 +320,7 @@ public class RegisterActivity extends AutoLayoutBaseImmersiveActivity {
         public void onSuccess(JsonObject mJsonObject) {
             dismissProgressDialog();
             Log.d(TAG, TAG2 + "网络请求回调-获取{城市列表}:\n" + "mJsonObject:" + mJsonObject);
-            RegisterCityUtil.showSpinner(RegisterActivity.this, mJsonObject, mDialogControl02);
+            RegisterCityUtil.showSpinner(RegisterActivity.this, mJsonObject, mOnCitySelect);
         }
 
         @Override
@@ -333,7 +333,7 @@ public class RegisterActivity extends AutoLayoutBaseImmersiveActivity {
     /**
      * 获取服务商对话框回调 - 获取城市列表 --> 获取区县列表
      */
-    private RegisterCityUtil.CallBack mDialogControl02 = new RegisterCityUtil.CallBack() {
+    private RegisterCityUtil.CallBack mOnCitySelect = new RegisterCityUtil.CallBack() {
         @Override
         public void onSelect(String id) {
             netGetCountyList(id);
@@ -349,7 +349,7 @@ public class RegisterActivity extends AutoLayoutBaseImmersiveActivity {
         public void onSuccess(JsonObject mJsonObject) {
             dismissProgressDialog();
             Log.d(TAG, TAG2 + "网络请求回调-获取{区(县)列表}:\n" + "mJsonObject:" + mJsonObject);
-            RegisterCountyUtil.showSpinner(RegisterActivity.this, mJsonObject, mDialogControl03);
+            RegisterCountyUtil.showSpinner(RegisterActivity.this, mJsonObject, mOnCountySelect);
         }
 
         @Override
@@ -362,7 +362,7 @@ public class RegisterActivity extends AutoLayoutBaseImmersiveActivity {
     /**
      * 获取服务商对话框回调 - 获取区县列表 --> 获取服务商列表
      */
-    private RegisterCountyUtil.CallBack mDialogControl03 = new RegisterCountyUtil.CallBack() {
+    private RegisterCountyUtil.CallBack mOnCountySelect = new RegisterCountyUtil.CallBack() {
         @Override
         public void onSelect(String id) {
             netGetStoreList(id);
@@ -397,7 +397,7 @@ public class RegisterActivity extends AutoLayoutBaseImmersiveActivity {
                         Toast.makeText(mActivity, "该区域暂无服务商", Toast.LENGTH_SHORT).show();
                     } else {
                         RegisterStoreUtil.showSpinner(RegisterActivity.this,
-                                mJsonObject, mDialogControl04);
+                                mJsonObject, mOnStoreSelect);
                     }
                     break;
                 case "9999":
@@ -422,7 +422,7 @@ public class RegisterActivity extends AutoLayoutBaseImmersiveActivity {
     /**
      * 获取服务商对话框回调 - 获取服务商列表 --> 展示服务商
      */
-    private RegisterStoreUtil.CallBack mDialogControl04 = new RegisterStoreUtil.CallBack() {
+    private RegisterStoreUtil.CallBack mOnStoreSelect = new RegisterStoreUtil.CallBack() {
         @Override
         public void onSelect(String mechanism_id_, String mechanism_name) {
             // This value is what netRegister sends. Being static, it keeps its value across
