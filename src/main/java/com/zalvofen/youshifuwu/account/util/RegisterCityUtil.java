@@ -106,6 +106,6 @@ public class RegisterCityUtil {
     }
 
     public interface CallBack{
-        void onSelect(String string);
+        void onSelect(String areaCode);
     }
 }

@@ -106,6 +106,6 @@ public class RegisterCountyUtil {
     }
 
     public interface CallBack{
-        void onSelect(String string);
+        void onSelect(String areaCode);
     }
 }

@@ -106,6 +106,6 @@ public class RegisterProvinceUtil {
     }
 
     public interface CallBack{
-        void onSelect(String string);
+        void onSelect(String areaCode);
     }
 }

@@ -108,6 +108,6 @@ public class RegisterStoreUtil {
     }
 
     public interface CallBack{
-        void onSelect(String id,String string);
+        void onSelect(String id,String name);
     }
 }
