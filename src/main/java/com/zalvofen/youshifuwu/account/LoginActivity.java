@@ -85,7 +85,7 @@ public class LoginActivity extends AutoLayoutBaseImmersiveActivity {
         initNetworkRequest();
         // 检测服务协议选项
         checkServiceAgreementIsAgree();
-        mFragments.add(SimpleCard01Fragment.getInstance("服务商家", dialogControl01));
+        mFragments.add(SimpleCard01Fragment.getInstance("服务商家", organizationCardCallBack));
 
         final View decorView = getWindow().getDecorView();
         final ViewPager vp = ViewFindUtils.find(decorView, R.id.vp);
@@ -166,7 +166,7 @@ public class LoginActivity extends AutoLayoutBaseImmersiveActivity {
             }
         }
     };
-    private SimpleCard01Fragment.CallBack dialogControl01 = new SimpleCard01Fragment.CallBack() {
+    private SimpleCard01Fragment.CallBack organizationCardCallBack = new SimpleCard01Fragment.CallBack() {
         @Override
         public void onCreateViewNotice( View view ) {
             edit_phone_01 = (EditText) view.findViewById(R.id.edit_phone_01);
@@ -212,7 +212,7 @@ public class LoginActivity extends AutoLayoutBaseImmersiveActivity {
         }
     }
 
-    private SimpleCard02Fragment.CallBack dialogControl02 = new SimpleCard02Fragment.CallBack() {
+    private SimpleCard02Fragment.CallBack staffCardCallBack = new SimpleCard02Fragment.CallBack() {
         @Override
         public void onCreateViewNotice( View view ) {
             edit_phone_02 = (EditText) view.findViewById(R.id.edit_phone_02);
