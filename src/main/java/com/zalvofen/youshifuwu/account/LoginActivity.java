@@ -92,8 +92,8 @@ public class LoginActivity extends AutoLayoutBaseImmersiveActivity {
         mAdapter = new MyPagerAdapter(getSupportFragmentManager());
         vp.setAdapter(mAdapter);
 
-        final SlidingTabLayout tabLayout_4 = ViewFindUtils.find(decorView, R.id.tl_4);
-        tabLayout_4.setViewPager(vp);
+        final SlidingTabLayout tabLayout = ViewFindUtils.find(decorView, R.id.tl_4);
+        tabLayout.setViewPager(vp);
         initView();
     }
 
