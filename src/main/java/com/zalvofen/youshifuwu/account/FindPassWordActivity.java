@@ -91,8 +91,8 @@ public class FindPassWordActivity extends AutoLayoutBaseImmersiveActivity
             // The count drops before it is shown, so a count of 60 displays 59 on the first tick
             // and reaches 0 after 60 ticks.
             recLen--;
-            String str="<font color='#6472BB'>" +recLen+ "</font>";
-            text_get_phone_verify_code.setText(Html.fromHtml(str+"<font color='#6472BB'>s</font><font color='#4A4A4A'> 后重发</font>"));
+            String next="<font color='#6472BB'>" +recLen+ "</font>";
+            text_get_phone_verify_code.setText(Html.fromHtml(next+"<font color='#6472BB'>s</font><font color='#4A4A4A'> 后重发</font>"));
             // At zero the tick does not post itself again, which ends the loop and makes the
             // button clickable again.
             if(recLen==0)   {
@@ -129,14 +129,14 @@ public class FindPassWordActivity extends AutoLayoutBaseImmersiveActivity
      * An invalid phone stops here before the progress dialog opens, so no dialog is left waiting
      * for a reply.
      */
-    private void netGetCode(String code)
+    private void netGetCode(String type)
     {
         String phone;
         phone = edit_phone.getText().toString();
         if(!AccountValidate.validatePhone(this,phone))
             return;
         showProgressDialog();
-        presenterGetCode.netGetCode(phone,code);
+        presenterGetCode.netGetCode(phone,type);
     }
     private void startCountDown()
     {
@@ -149,12 +149,12 @@ public class FindPassWordActivity extends AutoLayoutBaseImmersiveActivity
      * A Toast needs a Looper on the calling thread, so this thread prepares one and then loops to
      * display it.
      */
-    private void myToast(final String str) {
+    private void myToast(final String message) {
         new Thread() {
             @Override
             public void run() {
                 Looper.prepare();
-                Toast.makeText(FindPassWordActivity.this, "" + str, Toast.LENGTH_LONG).show();
+                Toast.makeText(FindPassWordActivity.this, "" + message, Toast.LENGTH_LONG).show();
                 Looper.loop();
             }
         }.start();
