@@ -425,8 +425,7 @@ public class RegisterActivity extends AutoLayoutBaseImmersiveActivity {
     private RegisterStoreUtil.CallBack mOnStoreSelect = new RegisterStoreUtil.CallBack() {
         @Override
         public void onSelect(String mechanism_id_, String mechanism_name) {
-            // This value is what netRegister sends. Being static, it keeps its value across
-            // instances of this screen.
+            // This value is what netRegister sends.
             mechanism_id = mechanism_id_;
             // Switches the label to the normal text colour once a provider has been chosen.
             text_organization.setTextColor(Color.parseColor("#4A4A4A"));
