@@ -443,13 +443,13 @@ public class MainVideoCallActivity extends AutoLayoutBaseImmersiveActivity imple
         Arrays.sort(sortedGroupBeans, new Comparator<GroupBean>() {
             @Override
             public int compare(GroupBean t1, GroupBean t2) {
-                double aa = t1.getTime();
-                double bb = t2.getTime();
+                double time1 = t1.getTime();
+                double time2 = t2.getTime();
 
-                if (aa > bb) {
+                if (time1 > time2) {
                     return 1;// t1 > t2 正序
                 }
-                if (aa < bb) {
+                if (time1 < time2) {
                     return -1;// t1 < t2
                 }
                 return 0;
@@ -461,42 +461,42 @@ public class MainVideoCallActivity extends AutoLayoutBaseImmersiveActivity imple
             Log.d(TAG, TAG2 + "groupBeans2 - groupBean = " + groupBean.toString());
         }
 
-        // t numbers the sorted members from 1; values above 4 match no case and are left unplayed.
-        int t = 0;
+        // position numbers the sorted members from 1; those past 4 match no case and stay unplayed.
+        int position = 0;
         for (GroupBean groupBean : sortedGroupBeans) {
-            t += 1;
-            String ru = rtmp_home + groupBean.getRtmpName();
+            position += 1;
+            String url = rtmp_home + groupBean.getRtmpName();
 
-            switch (t) {
+            switch (position) {
                 case 1:
-                    Log.d(TAG, TAG2 + "player1 - play = " + ru);
+                    Log.d(TAG, TAG2 + "player1 - play = " + url);
                     mNodePlayer01.stop();
-                    remote_url_01 = ru;
-                    mNodePlayer01.setInputUrl(ru);
+                    remote_url_01 = url;
+                    mNodePlayer01.setInputUrl(url);
                     mNodePlayer01.start();
                     text_name_remote_01.setText(groupBean.getName());
                     break;
                 case 2:
-                    Log.d(TAG, TAG2 + "player2 - play = " + ru);
+                    Log.d(TAG, TAG2 + "player2 - play = " + url);
                     mNodePlayer02.stop();
-                    remote_url_02 = ru;
-                    mNodePlayer02.setInputUrl(ru);
+                    remote_url_02 = url;
+                    mNodePlayer02.setInputUrl(url);
                     mNodePlayer02.start();
                     text_name_remote_02.setText(groupBean.getName());
                     break;
                 case 3:
-                    Log.d(TAG, TAG2 + "player3 - play = " + ru);
+                    Log.d(TAG, TAG2 + "player3 - play = " + url);
                     mNodePlayer03.stop();
-                    remote_url_03 = ru;
-                    mNodePlayer03.setInputUrl(ru);
+                    remote_url_03 = url;
+                    mNodePlayer03.setInputUrl(url);
                     mNodePlayer03.start();
                     text_name_remote_03.setText(groupBean.getName());
                     break;
                 case 4:
-                    Log.d(TAG, TAG2 + "player4 - play = " + ru);
+                    Log.d(TAG, TAG2 + "player4 - play = " + url);
                     mNodePlayer04.stop();
-                    remote_url_04 = ru;
-                    mNodePlayer04.setInputUrl(ru);
+                    remote_url_04 = url;
+                    mNodePlayer04.setInputUrl(url);
                     mNodePlayer04.start();
                     text_name_remote_04.setText(groupBean.getName());
                     break;
@@ -536,27 +536,27 @@ public class MainVideoCallActivity extends AutoLayoutBaseImmersiveActivity imple
             // because get(size - 2) throws on a one-entry list. The receiver ends the call before
             // calling here when the group has one member.
             int index = size - 1;
-            String ru1 = rtmp_home + groupBeans.get(index).getRtmpName();
-            Log.d(TAG, TAG2 + "ru1 = " + ru1);
+            String lastUrl = rtmp_home + groupBeans.get(index).getRtmpName();
+            Log.d(TAG, TAG2 + "ru1 = " + lastUrl);
             index = size - 2;
-            String ru2 = rtmp_home + groupBeans.get(index).getRtmpName();
-            Log.d(TAG, TAG2 + "ru2 = " + ru2);
+            String secondLastUrl = rtmp_home + groupBeans.get(index).getRtmpName();
+            Log.d(TAG, TAG2 + "ru2 = " + secondLastUrl);
             if (!groupBeans.get(size - 1).getRtmpName().equals(local_rtmp_name)) {
-                Log.d(TAG, TAG2 + "player - play = " + ru1);
+                Log.d(TAG, TAG2 + "player - play = " + lastUrl);
                 mNodePlayer.stop();
                 mNodePlayer.setAudioEnable(true);
-                mNodePlayer.setInputUrl(ru1);
+                mNodePlayer.setInputUrl(lastUrl);
                 mNodePlayer.start();
 
-                stopSame(ru1);
+                stopSame(lastUrl);
             } else {
-                Log.d(TAG, TAG2 + "player - play = " + ru2);
+                Log.d(TAG, TAG2 + "player - play = " + secondLastUrl);
                 mNodePlayer.stop();
                 mNodePlayer.setAudioEnable(true);
-                mNodePlayer.setInputUrl(ru2);
+                mNodePlayer.setInputUrl(secondLastUrl);
                 mNodePlayer.start();
 
-                stopSame(ru2);
+                stopSame(secondLastUrl);
             }
         }
     }
