@@ -47,8 +47,8 @@ public class DataManagerJsonObject {
         return mRetrofitService.netStaffAndOrganizationLogin(username, password ,phone_type,phone_model,edition);
     }
 
-    public Observable<JsonObject> netGetAgreement(String id) {
-        return mRetrofitService.netGetAgreement(id);
+    public Observable<JsonObject> netGetAgreement(String name) {
+        return mRetrofitService.netGetAgreement(name);
     }
 
     public Observable<JsonObject> netGetCode(String phone, String type) {
@@ -59,20 +59,20 @@ public class DataManagerJsonObject {
         return mRetrofitService.netFindPassWord(code, phone, password);
     }
 
-    public Observable<JsonObject> netDemoLogin(String config) {
-        return mRetrofitService.netDemoLogin(config);
+    public Observable<JsonObject> netDemoLogin(String sex) {
+        return mRetrofitService.netDemoLogin(sex);
     }
 
     /**
      * netRegister is overloaded by argument count: 3, 5 or 7 Strings. A call site that adds or
      * drops one argument quietly picks another overload instead of failing to compile.
      */
-    public Observable<JsonObject> netRegister(String userMobile, String userNickname, String code, String password, String gender, String bornDate, String relation) {
-        return mRetrofitService.netRegister(userMobile, userNickname, code, password, gender, bornDate, relation);
+    public Observable<JsonObject> netRegister(String invitationCode, String pho, String khxm, String khuserpass, String khuserpass2, String sfz, String khoneId) {
+        return mRetrofitService.netRegister(invitationCode, pho, khxm, khuserpass, khuserpass2, sfz, khoneId);
     }
 
-    public Observable<JsonObject> netRegister(String userMobile, String userNickname, String code) {
-        return mRetrofitService.netRegister(userMobile, userNickname, code);
+    public Observable<JsonObject> netRegister(String userMobile, String password, String code) {
+        return mRetrofitService.netRegister(userMobile, password, code);
     }
 
     public Observable<JsonObject> netRegister(String phone, String password, String code, String memberType, String mechanismId) {
@@ -84,72 +84,72 @@ public class DataManagerJsonObject {
      * change this signature, the call below and the service method together, because the compiler
      * cannot catch two Strings trading places.
      */
-    public Observable<JsonObject> netSubmitMyTable(String icon, String sex, String dateOfBirth, String height, String weight, String thanksName, String thanksVision, String iopLeft, String iopRight, String leftEyeOutsideRetinalOpacity, String leftEyeInsideRetinalOpacity, String rightEyeOutsideRetinalOpacity, String rightEyeInsideRetinalOpacity, String leftEyePapersFlat, String leftEyePapersUp, String leftEyePapersDown, String rightEyePapersFlat, String rightEyePapersUp, String rightEyePapersDown, String eyeDiagnosis01, String eyeDiagnosis02, String eyeDiagnosis03, String leftEyeFundusPhoto, String rightEyeFundusPhoto) {
-        return mRetrofitService.netSubmitMyTable(icon, sex, dateOfBirth, height, weight, thanksName, thanksVision, iopLeft, iopRight, leftEyeOutsideRetinalOpacity, leftEyeInsideRetinalOpacity, rightEyeOutsideRetinalOpacity, rightEyeInsideRetinalOpacity, leftEyePapersFlat, leftEyePapersUp, leftEyePapersDown, rightEyePapersFlat, rightEyePapersUp, rightEyePapersDown, eyeDiagnosis01, eyeDiagnosis02, eyeDiagnosis03,  leftEyeFundusPhoto, rightEyeFundusPhoto);
+    public Observable<JsonObject> netSubmitMyTable(String khoneId, String weChatN, String firstContactName, String firstContactTel, String pastIllnessSh, String pastIllnessName, String currentIllnessSh, String currentIllnessName, String palpitationAndDizziness, String allergySh, String allergyName, String smokeage, String drunkenness, String cancer, String fathersCancer, String motherCancer, String heart, String fathersHeart, String motherHeart, String sg, String tz, String city, String syz, String syn) {
+        return mRetrofitService.netSubmitMyTable(khoneId, weChatN, firstContactName, firstContactTel, pastIllnessSh, pastIllnessName, currentIllnessSh, currentIllnessName, palpitationAndDizziness, allergySh, allergyName, smokeage, drunkenness, cancer, fathersCancer, motherCancer, heart, fathersHeart, motherHeart, sg, tz, city,  syz, syn);
     }
 
-    public Observable<JsonObject> netGetModel01Date(String imgId) {
-        return mRetrofitService.netGetModel01Date(imgId);
+    public Observable<JsonObject> netGetModel01Date(String khoneId) {
+        return mRetrofitService.netGetModel01Date(khoneId);
     }
 
-    public Observable<JsonObject> netGetGenePredictionDate(String imgId) {
-        return mRetrofitService.netGetGenePredictionDate(imgId);
+    public Observable<JsonObject> netGetGenePredictionDate(String khoneId) {
+        return mRetrofitService.netGetGenePredictionDate(khoneId);
     }
 
     /**
-     * jsonData is a JSON string the caller has already serialised, and it is forwarded without
-     * parsing. type always comes second.
+     * khoneId is a JSON string the caller has already serialised, and it is forwarded without
+     * parsing. searchKey always comes second.
      */
-    public Observable<JsonObject> netAddMedicineHistory(String jsonData, String type) {
-        return mRetrofitService.netAddMedicineHistory(jsonData,type);
+    public Observable<JsonObject> netAddMedicineHistory(String khoneId, String searchKey) {
+        return mRetrofitService.netAddMedicineHistory(khoneId,searchKey);
     }
 
-    public Observable<JsonObject> netMedicineCheck(String medicineId, String type) {
-        return mRetrofitService.netMedicineCheck(medicineId,type);
+    public Observable<JsonObject> netMedicineCheck(String khoneId, String yaokey) {
+        return mRetrofitService.netMedicineCheck(khoneId,yaokey);
     }
 
     /**
-     * Same shape as netAddMedicineHistory: serialised JSON first, type second.
+     * Same shape as netAddMedicineHistory: serialised JSON first, searchKey second.
      */
-    public Observable<JsonObject> netAddDiseaseHistory(String jsonData, String type) {
-        return mRetrofitService.netAddDiseaseHistory(jsonData,type);
+    public Observable<JsonObject> netAddDiseaseHistory(String khoneId, String searchKey) {
+        return mRetrofitService.netAddDiseaseHistory(khoneId,searchKey);
     }
 
-    public Observable<JsonObject> netDiseaseCheck(String diseaseId, String type) {
-        return mRetrofitService.netDiseaseCheck(diseaseId,type);
+    public Observable<JsonObject> netDiseaseCheck(String khoneId, String keyword) {
+        return mRetrofitService.netDiseaseCheck(khoneId,keyword);
     }
 
-    public Observable<JsonObject> netSendChat(String uid1, String uid2, String type, String groupId, String info) {
-        return mRetrofitService.netSendChat(uid1, uid2, type, groupId, info);
+    public Observable<JsonObject> netSendChat(String khoneId, String comefrom, String ascription, String inN, String fileSh) {
+        return mRetrofitService.netSendChat(khoneId, comefrom, ascription, inN, fileSh);
     }
 
-    public Observable<JsonObject> netGetDrugDate01(String imgId) {
-        return mRetrofitService.netGetDrugDate01(imgId);
+    public Observable<JsonObject> netGetDrugDate01(String khoneId) {
+        return mRetrofitService.netGetDrugDate01(khoneId);
     }
 
 
-    public Observable<JsonObject> netGetDrugDate02(String imgId) {
-        return mRetrofitService.netGetDrugDate02(imgId);
+    public Observable<JsonObject> netGetDrugDate02(String khoneId) {
+        return mRetrofitService.netGetDrugDate02(khoneId);
     }
 
     /**
-     * Unlike netGetDrugDate01 and 02, which take an image id, this one takes a JSON string
+     * Unlike netGetDrugDate01 and 02, which take an image id as khoneId, this one takes a JSON string
      * serialised by the caller.
      */
-    public Observable<JsonObject> netGetDrugDate03(String jsonData) {
-        return mRetrofitService.netGetDrugDate03(jsonData);
+    public Observable<JsonObject> netGetDrugDate03(String khoneId) {
+        return mRetrofitService.netGetDrugDate03(khoneId);
     }
 
 
-    public Observable<JsonObject> netGetAnswerNumber(String id) {
-        return mRetrofitService.netGetAnswerNumber(id);
+    public Observable<JsonObject> netGetAnswerNumber(String khoneId) {
+        return mRetrofitService.netGetAnswerNumber(khoneId);
     }
 
     /**
-     * type stays an int all the way to the service, while the other three are Strings.
+     * swStyle stays an int all the way to the service, while the other three are Strings.
      */
-    public Observable<JsonObject> netUpAiInfo(String id, String aiInfo, int type, String form) {
-        return mRetrofitService.netUpAiInfo(id, aiInfo,type, form);
+    public Observable<JsonObject> netUpAiInfo(String khoneId, String aiInfo, int swStyle, String keyWorld) {
+        return mRetrofitService.netUpAiInfo(khoneId, aiInfo,swStyle, keyWorld);
     }
 
 
@@ -157,8 +157,8 @@ public class DataManagerJsonObject {
      * Each argument is a multipart part already built by the caller. This method only passes the
      * nine parts on, in this order.
      */
-    public Observable<JsonObject> netUploadAudioFile(MultipartBody.Part userMobile, MultipartBody.Part userNickname, MultipartBody.Part code, MultipartBody.Part password, MultipartBody.Part gender, MultipartBody.Part bornDate, MultipartBody.Part relation, MultipartBody.Part province, MultipartBody.Part aiList) {
-        return mRetrofitService.netUploadAudioFile(userMobile, userNickname, code, password, gender,bornDate,relation,province,aiList);
+    public Observable<JsonObject> netUploadAudioFile(MultipartBody.Part file1, MultipartBody.Part file2, MultipartBody.Part file3, MultipartBody.Part file4, MultipartBody.Part file5, MultipartBody.Part file6, MultipartBody.Part file7, MultipartBody.Part file8, MultipartBody.Part file9) {
+        return mRetrofitService.netUploadAudioFile(file1, file2, file3, file4, file5,file6,file7,file8,file9);
     }
 
 
@@ -170,173 +170,173 @@ public class DataManagerJsonObject {
     }
 
 
-    public Observable<JsonObject> netGetTableBasis(String uid2ForName, String admissionNumber) {
-        return mRetrofitService.netGetTableBasis( uid2ForName, admissionNumber);
+    public Observable<JsonObject> netGetTableBasis(String token, String eCode) {
+        return mRetrofitService.netGetTableBasis( token, eCode);
     }
 
     /**
      * Twenty-six Strings are forwarded by position. The same rule applies as for netSubmitMyTable:
      * signature, call and service method must change in step.
      */
-    public Observable<JsonObject> netSendTableBasis(String icon, String userNickname, String sex, String admissionNumber, String admissionDate, String weight, String physical, String weBiography, String weMedicationHistory, String weFamilyHistory, String weAllergyHistory, String bmi,String autonomyLevel, String provinceCityDistrict, String permanentAddress, String idCardNumber, String nation, String appearanceDiagnosis, String placeOfBirth, String disease, String dateOfBirth, String year, String currentAddress, String insuranceCardNumber, String nationalHealthCardNumber, String remarks) {
-        return mRetrofitService.netSendTableBasis( icon, userNickname, sex, admissionNumber, admissionDate,  weight, physical, weBiography, weMedicationHistory,weFamilyHistory, weAllergyHistory, bmi, autonomyLevel, provinceCityDistrict, permanentAddress, idCardNumber, nation, appearanceDiagnosis, placeOfBirth, disease, dateOfBirth, year, currentAddress, insuranceCardNumber, nationalHealthCardNumber, remarks);
+    public Observable<JsonObject> netSendTableBasis(String token, String eCode, String sex, String realname, String birth, String cooId, String emergencyName, String emergencyPhone, String illness, String work, String reside, String marital,String bloodType, String weight, String height, String nation, String son, String daughter, String domicile, String mobile, String imsi, String idcardNum, String provinceCode, String cityCode, String countyCode, String communityCode) {
+        return mRetrofitService.netSendTableBasis( token, eCode, sex, realname, birth,  cooId, emergencyName, emergencyPhone, illness,work, reside, marital, bloodType, weight, height, nation, son, daughter, domicile, mobile, imsi, idcardNum, provinceCode, cityCode, countyCode, communityCode);
     }
 
 
-    public Observable<JsonObject> netGetTableSelf(String uid2ForName) {
-        return mRetrofitService.netGetTableSelf( uid2ForName);
+    public Observable<JsonObject> netGetTableSelf(String khoneId) {
+        return mRetrofitService.netGetTableSelf( khoneId);
     }
 
 
     /**
-     * basisId comes first, followed by fourteen s-prefixed Strings in fixed order. All are
+     * khoneId comes first, followed by fourteen Strings, gmLcode to gzhj, in fixed order. All are
      * Strings, so misordering is not caught at compile time.
      */
-    public Observable<JsonObject> netSendTableSelf(String basisId, String sEmotionalState, String sPhysiologicalState, String sDiet, String sDrug, String sAchievements, String sDisease, String sLaugh, String sVoice, String sExercise, String sSmoke, String sDrink, String sSleep, String sGo, String sLike) {
-        return mRetrofitService.netSendTableSelf( basisId, sEmotionalState, sPhysiologicalState, sDiet, sDrug, sAchievements, sDisease, sLaugh, sVoice, sExercise, sSmoke, sDrink, sSleep, sGo, sLike);
+    public Observable<JsonObject> netSendTableSelf(String khoneId, String gmLcode, String shxg2, String ysxg1, String ilike, String dianzhen, String xnhy, String yingxiang, String bljc, String zz, String shxg, String ysxg, String ysxg15, String ysxg16, String gzhj) {
+        return mRetrofitService.netSendTableSelf( khoneId, gmLcode, shxg2, ysxg1, ilike, dianzhen, xnhy, yingxiang, bljc, zz, shxg, ysxg, ysxg15, ysxg16, gzhj);
     }
 
 
     /**
-     * Nine Strings matched by position, with dhDiseaseCode first and basisId second.
+     * Nine Strings matched by position, with khoneId first and gmLcode second.
      */
-    public Observable<JsonObject> netSendDiseaseHistory(String dhDiseaseCode, String basisId, String diseaseName, String dhNowDate, String dhContent, String dhZd, String dhJb, String dhTreatment, String dhTg) {
-        return mRetrofitService.netSendDiseaseHistory( dhDiseaseCode, basisId, diseaseName, dhNowDate, dhContent, dhZd, dhJb, dhTreatment, dhTg);
+    public Observable<JsonObject> netSendDiseaseHistory(String khoneId, String gmLcode, String hbtime, String hbmc, String sszl, String ywzl, String wzl, String zy, String zmx) {
+        return mRetrofitService.netSendDiseaseHistory( khoneId, gmLcode, hbtime, hbmc, sszl, ywzl, wzl, zy, zmx);
     }
 
     public Observable<JsonObject> netDeleteDiseaseHistory(String dhId) {
         return mRetrofitService.netDeleteDiseaseHistory( dhId);
     }
 
-    public Observable<JsonObject> netDeleteTableFamily(String familyId,String  uid2ForName) {
-        return mRetrofitService.netDeleteTableFamily( familyId, uid2ForName);
+    public Observable<JsonObject> netDeleteTableFamily(String khoneId,String  id) {
+        return mRetrofitService.netDeleteTableFamily( khoneId, id);
     }
 
 
     /**
-     * The three identifiers, basisId, uid2ForName and familyId, come first, followed by six
+     * The three identifiers, khoneId, gmLcode and jxbId, come first, followed by six
      * Strings in fixed order.
      */
-    public Observable<JsonObject> netAddTableFamily(String basisId, String  uid2ForName, String familyId, String userNickname, String sex, String nation, String familyDearth, String familyYear, String familyDiseasedAge) {
-        return mRetrofitService.netAddTableFamily( basisId,  uid2ForName, familyId, userNickname, sex, nation,  familyDearth, familyYear, familyDiseasedAge);
+    public Observable<JsonObject> netAddTableFamily(String khoneId, String  gmLcode, String jxbId, String xnl, String hbnl, String hbname, String qgSh, String gqnl, String gqyy) {
+        return mRetrofitService.netAddTableFamily( khoneId,  gmLcode, jxbId, xnl, hbnl, hbname,  qgSh, gqnl, gqyy);
     }
 
 
 
 
-    public Observable<JsonObject> neGetCookData(String dishName) {
-        return mRetrofitService.neGetCookData( dishName);
-    }
-
-    /**
-     * dateTime and keShi are forwarded as given; any formatting is the caller's job.
-     */
-    public Observable<JsonObject> neGetCalendarData(String dateTime,String keShi) {
-        return mRetrofitService.neGetCalendarData( dateTime,keShi);
-    }
-
-    public Observable<JsonObject> neGetCalendarPsychology(String time) {
-        return mRetrofitService.neGetCalendarPsychology( time);
-    }
-
-    public Observable<JsonObject> netAddOrganHistory(String ohNbr,String ohContent) {
-        return mRetrofitService.netAddOrganHistory( ohNbr,ohContent);
-    }
-
-    public Observable<JsonObject> netGetOrganManageData(String ohNbr) {
-        return mRetrofitService.netGetOrganManageData( ohNbr);
-    }
-
-    public Observable<JsonObject> netGetGeneUrls(String imgId,String geneInfo) {
-        return mRetrofitService.netGetGeneUrls( imgId,geneInfo);
-    }
-
-    public Observable<JsonObject> neGetPhysicalData(String i) {
-        return mRetrofitService.neGetPhysicalData( i);
-    }
-
-
-    public Observable<JsonObject> netGetHealthCareData(String i, String m,String n) {
-        return mRetrofitService.netGetHealthCareData( i, m,n);
-    }
-
-    public Observable<JsonObject> netGetHealthCareDetails(String aid, String id) {
-        return mRetrofitService.netGetHealthCareDetails( aid, id);
-    }
-
-    public Observable<JsonObject> netGetAnalysisData(String taskId) {
-        return mRetrofitService.netGetAnalysisData( taskId);
-    }
-
-    public Observable<JsonObject> netGetCondition3Data(String taskId) {
-        return mRetrofitService.netGetCondition3Data( taskId);
-    }
-
-    public Observable<JsonObject> netGetModelStates(String taskId) {
-        return mRetrofitService.netGetModelStates( taskId);
-    }
-
-    public Observable<JsonObject> netGetPrescriptionData(String rId) {
-        return mRetrofitService.netGetPrescriptionData( rId);
+    public Observable<JsonObject> neGetCookData(String khoneId) {
+        return mRetrofitService.neGetCookData( khoneId);
     }
 
     /**
-     * Seven Strings matched by position. add and remind are the last two.
+     * csn and sex are forwarded as given; any formatting is the caller's job.
      */
-    public Observable<JsonObject> netAddEditPrescription(String rId, String keshi, String time, String rColor, String modeNumber, String add,String  remind) {
-        return mRetrofitService.netAddEditPrescription( rId,  keshi,  time,  rColor,  modeNumber,  add,   remind);
+    public Observable<JsonObject> neGetCalendarData(String csn,String sex) {
+        return mRetrofitService.neGetCalendarData( csn,sex);
     }
 
-    public Observable<JsonObject> netDeletePrescription(String rId, String remindDate) {
-        return mRetrofitService.netDeletePrescription( rId, remindDate);
+    public Observable<JsonObject> neGetCalendarPsychology(String khoneId) {
+        return mRetrofitService.neGetCalendarPsychology( khoneId);
     }
 
-    public Observable<JsonObject> netSetPrescriptionSh(String rId, String sh, String remindDate) {
-        return mRetrofitService.netDeletePrescription( rId,  sh,  remindDate);
+    public Observable<JsonObject> netAddOrganHistory(String khoneId,String searchKey) {
+        return mRetrofitService.netAddOrganHistory( khoneId,searchKey);
+    }
+
+    public Observable<JsonObject> netGetOrganManageData(String khoneId) {
+        return mRetrofitService.netGetOrganManageData( khoneId);
+    }
+
+    public Observable<JsonObject> netGetGeneUrls(String khoneId,String type) {
+        return mRetrofitService.netGetGeneUrls( khoneId,type);
+    }
+
+    public Observable<JsonObject> neGetPhysicalData(String khoneId) {
+        return mRetrofitService.neGetPhysicalData( khoneId);
+    }
+
+
+    public Observable<JsonObject> netGetHealthCareData(String careType, String from,String khoneId) {
+        return mRetrofitService.netGetHealthCareData( careType, from,khoneId);
+    }
+
+    public Observable<JsonObject> netGetHealthCareDetails(String id, String base) {
+        return mRetrofitService.netGetHealthCareDetails( id, base);
+    }
+
+    public Observable<JsonObject> netGetAnalysisData(String khoneId) {
+        return mRetrofitService.netGetAnalysisData( khoneId);
+    }
+
+    public Observable<JsonObject> netGetCondition3Data(String khoneId) {
+        return mRetrofitService.netGetCondition3Data( khoneId);
+    }
+
+    public Observable<JsonObject> netGetModelStates(String khoneId) {
+        return mRetrofitService.netGetModelStates( khoneId);
+    }
+
+    public Observable<JsonObject> netGetPrescriptionData(String khoneId) {
+        return mRetrofitService.netGetPrescriptionData( khoneId);
+    }
+
+    /**
+     * Seven Strings matched by position. nightMedicationTime and id are the last two.
+     */
+    public Observable<JsonObject> netAddEditPrescription(String khoneId, String drugName, String dosage, String morningMedicationTime, String noonMedicationTime, String nightMedicationTime,String  id) {
+        return mRetrofitService.netAddEditPrescription( khoneId,  drugName,  dosage,  morningMedicationTime,  noonMedicationTime,  nightMedicationTime,   id);
+    }
+
+    public Observable<JsonObject> netDeletePrescription(String khoneId, String remindersId) {
+        return mRetrofitService.netDeletePrescription( khoneId, remindersId);
+    }
+
+    public Observable<JsonObject> netSetPrescriptionSh(String khoneId, String remindersId, String remindersLei) {
+        return mRetrofitService.netDeletePrescription( khoneId,  remindersId,  remindersLei);
     }
 
     public Observable<JsonObject> netSendFeedback(String token, String content, String state) {
         return mRetrofitService.netSendFeedback( token,  content,  state);
     }
 
-    public Observable<JsonObject> netSendHealthImg(String uid2ForName, String imgUrl) {
-        return mRetrofitService.netSendHealthImg( uid2ForName,  imgUrl);
+    public Observable<JsonObject> netSendHealthImg(String khoneId, String imgUrl) {
+        return mRetrofitService.netSendHealthImg( khoneId,  imgUrl);
     }
 
-    public Observable<JsonObject> netGetHealthImg(String uid2ForName) {
-        return mRetrofitService.netGetHealthImg( uid2ForName);
+    public Observable<JsonObject> netGetHealthImg(String khoneId) {
+        return mRetrofitService.netGetHealthImg( khoneId);
     }
 
     public Observable<JsonObject> netGetSolarTermData() {
         return mRetrofitService.netGetSolarTermData();
     }
 
-    public Observable<JsonObject> netGetRotation(String district) {
-        return mRetrofitService.netGetRotation( district);
+    public Observable<JsonObject> netGetRotation(String type) {
+        return mRetrofitService.netGetRotation( type);
     }
 
-    public Observable<JsonObject> netGetHealthyNewsById(String type) {
-        return mRetrofitService.netGetHealthyNewsById( type);
+    public Observable<JsonObject> netGetHealthyNewsById(String id) {
+        return mRetrofitService.netGetHealthyNewsById( id);
     }
 
-    public Observable<JsonObject> netGetWatchList(String taskId) {
-        return mRetrofitService.netGetWatchList( taskId);
+    public Observable<JsonObject> netGetWatchList(String token) {
+        return mRetrofitService.netGetWatchList( token);
     }
 
     public Observable<JsonObject> netGetVideoCallUserList(String token, String conditionSelect) {
         return mRetrofitService.netGetVideoCallUserList( token,  conditionSelect);
     }
 
-    public Observable<JsonObject> netGetDeviceList(String imei) {
-        return mRetrofitService.netGetDeviceList( imei);
+    public Observable<JsonObject> netGetDeviceList(String token) {
+        return mRetrofitService.netGetDeviceList( token);
     }
 
     /**
-     * This overload is chosen by argument types. This one takes six arguments with page, size and
-     * a String lv. The one below takes four, with conditionSelect, an int page and pageSize.
+     * This overload is chosen by argument types. This one takes six arguments with page, pageSize and
+     * a String eCode. The one below takes four, with conditionSelect, an int page and pageSize.
      */
-    public Observable<JsonObject> netGetMessageList(String id, int page,int size ,String name, String time,String lv) {
-        return mRetrofitService.netGetMessageList( id, page, size, name, time,lv);
+    public Observable<JsonObject> netGetMessageList(String token, int page,int pageSize ,String state, String type,String eCode) {
+        return mRetrofitService.netGetMessageList( token, page, pageSize, state, type,eCode);
     }
     public Observable<JsonObject> netGetMessageList(String token, String conditionSelect,int page,int pageSize) {
         return mRetrofitService.netGetMessageList(token, conditionSelect,page,pageSize);
@@ -396,8 +396,8 @@ public class DataManagerJsonObject {
     public Observable<JsonObject> netGetOrganizationInformation(String token) {
         return mRetrofitService.netGetOrganizationInformation( token);
     }
-    public Observable<JsonObject> netGetCategoryLevel01(String id) {
-        return mRetrofitService.netGetCategoryLevel01( id);
+    public Observable<JsonObject> netGetCategoryLevel01(String token) {
+        return mRetrofitService.netGetCategoryLevel01( token);
     }
 
     public Observable<JsonObject> netUpdatePersonalInformation(String token,String headimgurl,String realname,String sex,String idcard_num,String address,String service_top_type_id,String is_holiday,String is_weekend,String start_at,String end_at,String is_open,String certificateurl) {
@@ -409,22 +409,22 @@ public class DataManagerJsonObject {
     }
 
     /**
-     * time is forwarded as a String with no parsing; the caller supplies whatever format the
+     * eCode is forwarded as a String with no parsing; the caller supplies whatever format the
      * service expects.
      */
-    public Observable<JsonObject> netGetGpsList(String deviceId, String time) {
-        return mRetrofitService.netGetGpsList( deviceId, time);
+    public Observable<JsonObject> netGetGpsList(String token, String eCode) {
+        return mRetrofitService.netGetGpsList( token, eCode);
     }
 
-    public Observable<JsonObject> netAskLastGps(String id,String imei) {
-        return mRetrofitService.netAskLastGps( id,imei);
+    public Observable<JsonObject> netAskLastGps(String token,String eCode) {
+        return mRetrofitService.netAskLastGps( token,eCode);
     }
-    public Observable<JsonObject> netGetLastGps(String id,String imei) {
-        return mRetrofitService.netGetLastGps( id,imei);
+    public Observable<JsonObject> netGetLastGps(String token,String eCode) {
+        return mRetrofitService.netGetLastGps( token,eCode);
     }
 
-    public Observable<JsonObject> netGetFenceList(String id,String deviceId) {
-        return mRetrofitService.netGetFenceList( id,deviceId);
+    public Observable<JsonObject> netGetFenceList(String token,String code) {
+        return mRetrofitService.netGetFenceList( token,code);
     }
 
 
@@ -433,80 +433,80 @@ public class DataManagerJsonObject {
      * double needs an explicit cast there, and a float keeps only about seven significant digits,
      * so 100.1 becomes roughly 100.0999985.
      */
-    public Observable<JsonObject> netSetFence(String id,double latitude,double longitude, int radiusType,double radius,String resident) {
-        return mRetrofitService.netSetFence( id, latitude,  longitude,  radiusType,radius,resident);
+    public Observable<JsonObject> netSetFence(String token,double latitude,double longitude, int enclosureState,double radius,String eCode) {
+        return mRetrofitService.netSetFence( token, latitude,  longitude,  enclosureState,radius,eCode);
     }
 
 
     /**
-     * Nine arguments: id and fenceId first, the coordinates and radius next, and name and deviceId
+     * Nine arguments: token and code first, the coordinates and radius next, and address and id
      * last.
      */
-    public Observable<JsonObject> netUpdateFence(String id,String fenceId,double latitude,double longitude, int radiusType,float radius,String resident,String name,String deviceId) {
-        return mRetrofitService.netUpdateFence( id,  fenceId,  latitude,  longitude,  radiusType,  radius,  resident,  name, deviceId);
+    public Observable<JsonObject> netUpdateFence(String token,String code,double latitude,double longitude, int state,float radius,String name,String address,String id) {
+        return mRetrofitService.netUpdateFence( token,  code,  latitude,  longitude,  state,  radius,  name,  address, id);
     }
 
 
     /**
-     * This method starts with residentId and deviceId, unlike netSetFence, which starts with id.
+     * This method starts with token and code, unlike netSetFence, which starts with token alone.
      * The coordinates follow in latitude, longitude order in both.
      */
-    public Observable<JsonObject> netAddFence(String residentId, String deviceId,double latitude,double longitude, int radiusType,double radius,String resident,String name) {
-        return mRetrofitService.netAddFence(residentId, deviceId,  latitude,  longitude,  radiusType,radius,resident,name);
+    public Observable<JsonObject> netAddFence(String token, String code,double latitude,double longitude, int state,double radius,String name,String address) {
+        return mRetrofitService.netAddFence(token, code,  latitude,  longitude,  state,radius,name,address);
     }
 
-    public Observable<JsonObject> netDeleteFence(String id,String fenceId,String deviceId) {
-        return mRetrofitService.netDeleteFence( id, fenceId, deviceId);
+    public Observable<JsonObject> netDeleteFence(String token,String code,String id) {
+        return mRetrofitService.netDeleteFence( token, code, id);
     }
 
-    public Observable<JsonObject> netOnline(String stfId,String deviceNo) {
-        return mRetrofitService.netOnline( stfId, deviceNo);
+    public Observable<JsonObject> netOnline(String token,String clientId) {
+        return mRetrofitService.netOnline( token, clientId);
     }
 
-    public Observable<JsonObject> netSetPhoneState(String id,String onLine) {
-        return mRetrofitService.netSetPhoneState( id, onLine);
+    public Observable<JsonObject> netSetPhoneState(String token,String callState) {
+        return mRetrofitService.netSetPhoneState( token, callState);
     }
 
-    public Observable<JsonObject> netGetLastTestResult(String resident,String deviceNo) {
-        return mRetrofitService.netGetLastTestResult( resident, deviceNo);
+    public Observable<JsonObject> netGetLastTestResult(String token,String eCode) {
+        return mRetrofitService.netGetLastTestResult( token, eCode);
     }
 
     /**
-     * startTime and endTime are passed as Strings without checks, so an end before the start
+     * type and state are passed as Strings without checks, so any value
      * reaches the service as is. pageSize is an int.
      */
-    public Observable<JsonObject> netGetTestRecords(String id,String deviceId,String startTime,String endTime,int pageSize) {
-        return mRetrofitService.netGetTestRecords( id, deviceId,  startTime,  endTime,  pageSize);
+    public Observable<JsonObject> netGetTestRecords(String token,String eCode,String type,String state,int pageSize) {
+        return mRetrofitService.netGetTestRecords( token, eCode,  type,  state,  pageSize);
     }
 
     /**
-     * The five Strings are matched by position: id, deviceId, deviceType, then the time range.
+     * The five Strings are matched by position: token, eCode, the time range, then pointTime.
      */
-    public Observable<JsonObject> netGetChartData(String id,String deviceId,String deviceType,String startTime,String endTime) {
-        return mRetrofitService.netGetChartData( id, deviceId,  deviceType,  startTime,  endTime);
+    public Observable<JsonObject> netGetChartData(String token,String eCode,String startTime,String endTime,String pointTime) {
+        return mRetrofitService.netGetChartData( token, eCode,  startTime,  endTime,  pointTime);
     }
 
-    public Observable<JsonObject> netGetDeviceBindingState(String id,String imei) {
-        return mRetrofitService.netGetDeviceBindingState( id, imei);
+    public Observable<JsonObject> netGetDeviceBindingState(String token,String eCode) {
+        return mRetrofitService.netGetDeviceBindingState( token, eCode);
     }
 
     /**
-     * Five Strings in fixed order: id, residentId, imei, phone, receive.
+     * Five Strings in fixed order: token, eCode, nickname, memNickname, watchType.
      */
-    public Observable<JsonObject> netDeviceBinding(String id,String residentId,String imei, String phone,String receive) {
-        return mRetrofitService.netDeviceBinding( id, residentId,  imei,  phone,  receive);
+    public Observable<JsonObject> netDeviceBinding(String token,String eCode,String nickname, String memNickname,String watchType) {
+        return mRetrofitService.netDeviceBinding( token, eCode,  nickname,  memNickname,  watchType);
     }
 
-    public Observable<JsonObject> netEditDeviceAvatar(String id,String deviceId,String avatar) {
-        return mRetrofitService.netEditDeviceAvatar( id, deviceId,  avatar);
+    public Observable<JsonObject> netEditDeviceAvatar(String token,String eCode,String avatar) {
+        return mRetrofitService.netEditDeviceAvatar( token, eCode,  avatar);
     }
 
-    public Observable<JsonObject> netUnDeviceBinding(String id,String deviceId) {
-        return mRetrofitService.netUnDeviceBinding( id, deviceId);
+    public Observable<JsonObject> netUnDeviceBinding(String token,String eCode) {
+        return mRetrofitService.netUnDeviceBinding( token, eCode);
     }
 
-    public Observable<JsonObject> netGetDeviceData(String deviceId,String startTime) {
-        return mRetrofitService.netGetDeviceData( deviceId,  startTime);
+    public Observable<JsonObject> netGetDeviceData(String token,String eCode) {
+        return mRetrofitService.netGetDeviceData( token,  eCode);
     }
 
     public Observable<JsonObject> netGetCityList(String parentCode,String lv) {
@@ -526,11 +526,11 @@ public class DataManagerJsonObject {
         return mRetrofitService.netSendHealthImgYuehao(body);
     }
 
-    public Observable<JsonObject> netSetMyInfo(String id,String avatar,String nickname,String gender) {
-        return mRetrofitService.netSetMyInfo(id, avatar,  nickname, gender);
+    public Observable<JsonObject> netSetMyInfo(String token,String avatar,String nickname,String realname) {
+        return mRetrofitService.netSetMyInfo(token, avatar,  nickname, realname);
     }
-    public Observable<JsonObject> netSendMonitor(String id,String resident) {
-        return mRetrofitService.netSendMonitor(id, resident);
+    public Observable<JsonObject> netSendMonitor(String token,String eCode) {
+        return mRetrofitService.netSendMonitor(token, eCode);
     }
 
 
