@@ -22,32 +22,32 @@ public class DataManagerJsonArray {
         this.mRetrofitService = RetrofitHelperJson.getInstance(context).getServer();
     }
 
-    public Observable<JsonArray> netGetMedicineHistory(String jsonData) {
-        return mRetrofitService.netGetMedicineHistory(jsonData);
+    public Observable<JsonArray> netGetMedicineHistory(String khoneId) {
+        return mRetrofitService.netGetMedicineHistory(khoneId);
     }
 
-    public Observable<JsonArray> netGetDiseaseHistory(String jsonData) {
-        return mRetrofitService.netGetDiseaseHistory(jsonData);
+    public Observable<JsonArray> netGetDiseaseHistory(String khoneId) {
+        return mRetrofitService.netGetDiseaseHistory(khoneId);
     }
 
     public Observable<JsonArray> netGetExpertAdvice01() {
         return mRetrofitService.netGetExpertAdvice01();
     }
 
-    public Observable<JsonArray> netGetExpertAdvice02(String type, String area) {
-        return mRetrofitService.netGetExpertAdvice02(type,area);
+    public Observable<JsonArray> netGetExpertAdvice02(String khoneId, String ascription) {
+        return mRetrofitService.netGetExpertAdvice02(khoneId,ascription);
     }
 
     /**
-     * The three Strings are passed on by position, so swapping idFrom and idTo at a call site
+     * The three Strings are passed on by position, so swapping khoneId and comefrom at a call site
      * still compiles.
      */
-    public Observable<JsonArray> netGetChatDate(String idFrom, String idTo, String index) {
-        return mRetrofitService.netGetChatDate(idFrom, idTo, index);
+    public Observable<JsonArray> netGetChatDate(String khoneId, String comefrom, String ascription) {
+        return mRetrofitService.netGetChatDate(khoneId, comefrom, ascription);
     }
 
-    public Observable<JsonArray> netGetDiseaseHistoryList(String type) {
-        return mRetrofitService.netGetDiseaseHistoryList(type);
+    public Observable<JsonArray> netGetDiseaseHistoryList(String khoneId) {
+        return mRetrofitService.netGetDiseaseHistoryList(khoneId);
     }
 
     public Observable<JsonArray> netGetTableFamilyList(String uid) {
@@ -58,7 +58,7 @@ public class DataManagerJsonArray {
         return mRetrofitService.netGetFamilyIds();
     }
 
-    public Observable<JsonArray> netGetOrganHistoryList(String organId) {
-        return mRetrofitService.netGetOrganHistoryList(organId);
+    public Observable<JsonArray> netGetOrganHistoryList(String khoneId) {
+        return mRetrofitService.netGetOrganHistoryList(khoneId);
     }
 }
