@@ -97,8 +97,7 @@ public class DataManagerJsonObject {
     }
 
     /**
-     * khoneId is a JSON string the caller has already serialised, and it is forwarded without
-     * parsing. searchKey always comes second.
+     * khoneId is forwarded without parsing. searchKey always comes second.
      */
     public Observable<JsonObject> netAddMedicineHistory(String khoneId, String searchKey) {
         return mRetrofitService.netAddMedicineHistory(khoneId,searchKey);
@@ -109,7 +108,7 @@ public class DataManagerJsonObject {
     }
 
     /**
-     * Same shape as netAddMedicineHistory: serialised JSON first, searchKey second.
+     * Same shape as netAddMedicineHistory: khoneId first, searchKey second.
      */
     public Observable<JsonObject> netAddDiseaseHistory(String khoneId, String searchKey) {
         return mRetrofitService.netAddDiseaseHistory(khoneId,searchKey);
@@ -132,10 +131,6 @@ public class DataManagerJsonObject {
         return mRetrofitService.netGetDrugDate02(khoneId);
     }
 
-    /**
-     * Unlike netGetDrugDate01 and 02, which take an image id as khoneId, this one takes a JSON string
-     * serialised by the caller.
-     */
     public Observable<JsonObject> netGetDrugDate03(String khoneId) {
         return mRetrofitService.netGetDrugDate03(khoneId);
     }
